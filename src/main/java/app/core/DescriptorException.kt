@@ -1,0 +1,11 @@
+package app.core
+
+import serialization.FormatException
+
+class DescriptorException : FormatException {
+    constructor(message: String?) : super(message)
+    /**
+     * The kind argument is ignored, so both constructors pass only the message.
+     */
+    constructor(message: String, kind: Int) : super(message)
+}

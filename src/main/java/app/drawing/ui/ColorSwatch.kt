@@ -1,0 +1,61 @@
+package app.drawing.ui
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.card.MaterialCardView
+import databinding.ItemColorBinding
+import databinding.ItemColorEmptyBinding
+import prefs.SharedPrefsManager
+
+/**
+ * One entry in the color list. viewType 0 shows a filled swatch for colorHex, and any other value
+ * shows the empty-slot layout.
+ */
+class ColorSwatch(val viewType: Int, val colorHex: String) : J4.a_2<ViewBinding>() {
+    /**
+     * c() reports 777 for the filled swatch and 778 otherwise, so the two layouts get distinct
+     * type values.
+     */
+    val itemViewType = if (viewType == 0) 777 else 778
+
+    override fun a(binding: ViewBinding, payloads: List<Any>) {
+        if (binding is ItemColorBinding) {
+            val card = binding.card
+
+            // Color.parseColor throws IllegalArgumentException unless colorHex is a valid color
+            // string such as "#RRGGBB".
+            val color = Color.parseColor(colorHex)
+            card.setCardBackgroundColor(color)
+            // The comparison is an exact string match, so "#FF0000" and "#ff0000" count as
+            // different colors.
+            if (colorHex == SharedPrefsManager.selectedColor.get() as String?) {
+                card.setStrokeColor(Color.parseColor("#0080F6"))
+            } else {
+                card.setStrokeColor(Color.parseColor("#e8e8e8"))
+            }
+        }
+    }
+
+    override fun b(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+        return if (viewType == 0) {
+            val itemView: View? = inflater.inflate(2131558848, group, false)
+            if (itemView == null) {
+                throw NullPointerException("rootView")
+            }
+            val card = itemView as MaterialCardView
+            ItemColorBinding(card, card)
+        } else {
+            val itemView: View? = inflater.inflate(2131558849, group, false)
+            if (itemView == null) {
+                throw NullPointerException("rootView")
+            }
+            val card = itemView as MaterialCardView
+            ItemColorEmptyBinding(card, 2)
+        }
+    }
+
+    override fun c() = itemViewType
+}

@@ -1,0 +1,51 @@
+package app.drawing.ui
+
+import windowinsets.InsetsBuilderApi29
+import windowinsets.InsetsBuilderApi30
+import windowinsets.InsetsBuilderLegacy
+import windowinsets.InsetsWrapper
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import com.inmobi.media.gb
+import evvonia.withfriendstogether.ui.DrawOverlayActivity
+
+/**
+ * Window insets listener.
+ * mode 0 = DrawOverlayActivity insets, any other mode = delegates to the InMobi gb handler
+ */
+class InsetsListener(private val target: Any, private val mode: Int) : View.OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets {
+        return when (mode) {
+            0 -> {
+                // Mode 0 requires target to be a DrawOverlayActivity, or the cast throws.
+                val activity = target as DrawOverlayActivity
+                val windowInsets = InsetsWrapper.wrap(view, insets)
+                // Insets of type 2 become margins on the root view.
+                val inset = windowInsets.impl.getInsets(2)
+                activity.binding.root.run {
+                    val params = layoutParams as ViewGroup.MarginLayoutParams
+                    params.setMargins(inset.left, inset.top, inset.right, inset.bottom)
+                    layoutParams = params
+                }
+                val versionCode = Build.VERSION.SDK_INT
+                // Picks the builder that matches the running API level: 30 and up, 29, or older.
+                val builder = if (versionCode >= 30) {
+                    InsetsBuilderApi30()
+                } else if (versionCode >= 29) {
+                    InsetsBuilderApi29()
+                } else {
+                    InsetsBuilderLegacy()
+                }
+                builder.setInsets(2, inset)
+                // If the built object yields null, the incoming insets are returned unchanged.
+                builder.build().toWindowInsets() ?: insets
+            }
+            else -> {
+                // Any other mode requires target to be a gb instance.
+                gb.a(target as gb, view, insets)
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.drawing.ui
+
+import android.content.Intent
+import android.view.MenuItem
+import androidx.appcompat.widget.T0_2
+import decoding.ScanResult
+import scanner.ScanCallback
+import tasks.UiTask
+import evvonia.withfriendstogether.ui.HowToActivity
+import evvonia.withfriendstogether.ui.JoinLobbyActivity
+
+/**
+ * Menu item handler and scan result handler for JoinLobbyActivity.
+ */
+class JoinLobbyMenuListener(private val activity: JoinLobbyActivity) : ScanCallback, T0_2 {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        // Only this id opens the how-to screen, yet every item is reported as handled.
+        if (item.itemId == 2131362702) {
+            activity.startActivity(Intent(activity, HowToActivity::class.java))
+        }
+        return true
+    }
+
+    override fun onScanned(result: ScanResult) {
+        // The result is handed to a UiTask that runs on the UI thread.
+        activity.runOnUiThread(UiTask(25, result, activity))
+    }
+}

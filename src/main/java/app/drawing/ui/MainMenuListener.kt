@@ -1,0 +1,32 @@
+package app.drawing.ui
+
+import android.content.Intent
+import android.view.MenuItem
+import androidx.appcompat.widget.T0_2
+import results.ResultCallback
+import utils.AppUtils
+import evvonia.withfriendstogether.ui.MainActivity
+import evvonia.withfriendstogether.ui.SettingsActivity
+import rate.my.app.RateMyApp
+
+/**
+ * Menu item handler and result callback for MainActivity.
+ */
+class MainMenuListener(private val activity: MainActivity) : T0_2, ResultCallback<Boolean> {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        // Only these two ids do anything, and every item is reported as handled.
+        if (item.itemId == 2131362700) {
+            RateMyApp.showDialog(activity, false, null)
+        } else if (item.itemId == 2131362701) {
+            activity.startActivity(Intent(activity, SettingsActivity::class.java))
+        }
+        return true
+    }
+
+    /**
+     * The Boolean value is ignored, so the lockscreen service starts on any result.
+     */
+    override fun onResult(result: Boolean) {
+        AppUtils.startLockscreenService(activity)
+    }
+}

@@ -1,0 +1,46 @@
+package app.review;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.d_2;
+
+import rate.my.app.RateMyApp;
+
+/**
+ * Holds the state captured before a review request so that it can be handed on once the request's
+ * task finishes.
+ */
+public final class ReviewTaskListener implements OnCompleteListener {
+  public final com.google.android.play.core.review.b_2 reviewInfo;
+  public final Activity activity;
+  public final String title;
+  public final String message;
+  public final Dialog dialog;
+  public final Runnable callback;
+
+  public ReviewTaskListener(
+      d_2 reviewInfo,
+      Activity activity,
+      String title,
+      String message,
+      Dialog dialog,
+      Runnable callback) {
+    this.reviewInfo = reviewInfo;
+    this.activity = activity;
+    this.title = title;
+    this.message = message;
+    this.dialog = dialog;
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onComplete(Task task) {
+    // Called whether the task succeeded, failed or was cancelled, so the check on the outcome
+    // happens in handleReviewTask.
+    RateMyApp.handleReviewTask(
+        (d_2) reviewInfo, activity, title, message, dialog, callback, task);
+  }
+}

@@ -1,0 +1,34 @@
+package evvonia.withfriendstogether.ui
+
+import B6.ActivityClickListener
+import S0.HowToBinding
+import S0.ViewLookup
+
+import android.os.Bundle
+import android.widget.LinearLayout
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.google.android.material.appbar.MaterialToolbar
+
+class HowToActivity : AppCompatActivity() {
+    lateinit var binding: HowToBinding
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(2131558433, null, false)
+        // The toolbar is the only required child. It is checked for null before the binding is
+        // built, so a layout without it fails here with the resource name.
+        val toolbar = ViewLookup.findById(2131363205, view) as MaterialToolbar?
+        if (toolbar == null) {
+            val resourceName = view.resources.getResourceName(2131363205)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        val layout = view as LinearLayout
+        binding = HowToBinding(9, layout, toolbar)
+        setContentView(layout)
+
+        (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(ActivityClickListener(this, 4))
+    }
+}

@@ -1,0 +1,71 @@
+package evvonia.withfriendstogether.ui
+
+import H1.JoinLobbyBinding
+import S0.ViewLookup
+import Z0.LobbyCodeScanner
+
+import V7.JoinLobbyClickListener
+import V7.JoinLobbyMenuListener
+
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RelativeLayout
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.budiyev.android.codescanner.CodeScannerView
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.button.MaterialButton
+
+class JoinLobbyActivity : AppCompatActivity() {
+    lateinit var binding: JoinLobbyBinding
+    lateinit var codeScanner: LobbyCodeScanner
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(2131558434, null, false)
+
+        // Looks up a required child view, failing with its resource name when it is missing
+        fun requireView(id: Int): View {
+            val found: View? = ViewLookup.findById(id, view)
+            return found ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+
+        // All five views must be found before the binding is built. A missing one throws with its
+        // resource name.
+        val actionButton = requireView(2131362076) as MaterialButton
+        val iconButton = requireView(2131362081) as ImageView
+        val codeInput = requireView(2131362250) as EditText
+        val scannerView = requireView(2131363082) as CodeScannerView
+        val toolbar = requireView(2131363205) as MaterialToolbar
+        val layout = view as RelativeLayout
+        binding = JoinLobbyBinding(layout, actionButton, iconButton, codeInput, scannerView, toolbar, 3)
+        setContentView(layout)
+
+        // The scanner is created only after the content is set, around the scanner view held by
+        // the binding.
+        codeScanner = LobbyCodeScanner(this, binding.scannerView as CodeScannerView)
+
+        // Camera, formats, autofocus on and flash off are all set before any callback is attached.
+        codeScanner.configureCamera()
+        codeScanner.configureFormats()
+        codeScanner.setAutoFocusEnabled(true)
+        codeScanner.setFlashEnabled(false)
+
+        (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(JoinLobbyClickListener(this, 0))
+
+        (binding.toolbar as MaterialToolbar).setOnMenuItemClickListener(JoinLobbyMenuListener(this))
+
+        (binding.iconButton as ImageView).setOnClickListener(JoinLobbyClickListener(this, 1))
+
+        // A second JoinLobbyMenuListener instance serves as the decode callback. It is separate
+        // from the one handling toolbar menu clicks.
+        codeScanner.setDecodeCallback(JoinLobbyMenuListener(this))
+
+        (binding.actionButton as MaterialButton).setOnClickListener(JoinLobbyClickListener(this, 2))
+    }
+}
