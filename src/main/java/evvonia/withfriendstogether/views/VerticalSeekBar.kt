@@ -42,7 +42,7 @@ class VerticalSeekBar(context: Context?, attrs: AttributeSet?) : AppCompatSeekBa
         // Reapplies the swapped sizes so the superclass repositions the thumb for the new
         // progress.
         onSizeChanged(width, height, oldWidth, oldHeight)
-        if (seekBarListener != null) seekBarListener!!.onProgressChanged(this, progress, false)
+        if (seekBarListener != null) seekBarListener!!.onProgressChanged(this, getProgress(), false)
     }
 
     @Synchronized
@@ -72,7 +72,7 @@ class VerticalSeekBar(context: Context?, attrs: AttributeSet?) : AppCompatSeekBa
                 onSizeChanged(getWidth(), getHeight(), 0, 0)
                 if (seekBarListener != null) seekBarListener!!.onProgressChanged(
                     this,
-                    mesauredProgress,
+                    getProgress(),
                     true
                 )
             }
