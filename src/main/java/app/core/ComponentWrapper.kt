@@ -1,40 +1,35 @@
 package app.core
 
-import accessibility.ViewAction
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewAction
 import adcache.AdCache
 import adevents.LoadError
 import ads.AdLoadListener
 import ads.AdRequestInfo
-import audio.AudioAttributesSpec
+import com.google.android.exoplayer2.audio.AudioAttributes as AudioAttributesSpec
 import audio.AudioRendererImpl
-import audio.CapturePolicyApi
 import audio.DispatchTask
-import audio.SpatializationApi
 import callbacks.CallbackOwner
-import compat.ContextSupport
+import androidx.core.content.ContextCompat as ContextSupport
 import expressions.ExpressionResolver
-import extractor.PeekableInput
+import com.google.android.exoplayer2.extractor.ExtractorInput as PeekableInput
 import helpers.PermissionHelper
-import id3.TagDecoder
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder as TagDecoder
 import loading.LoadContext
 import model.BorderSpec
 import model.DividerOrientation
 import model.DividerStyle
-import pool.IdleConnectionPool
-import scheduling.TaskScheduler
+import okhttp3.ConnectionPool as IdleConnectionPool
 import services.AnalyticsHelper
 import services.AppOpenAdManager
 import sheet.InsetsEdgeCallback
 import tasks.TaskCallback
 import tasks.TaskResult
-import text.CharsetConstants
-import util.ByteReader
-import util.Logger
+import com.google.android.exoplayer2.util.ParsableByteArray as ByteReader
+import com.google.android.exoplayer2.util.Log as Logger
 import util.OutputComposer
-import util.Platform
-import view.InsetsListener
-import view.InsetsSnapshot
-import view.ViewSupport
+import com.google.android.exoplayer2.util.Util
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import widgets.DividerView
 import widgets.ElevationAware
 
@@ -59,7 +54,12 @@ import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.a
+import com.google.android.material.behavior.d
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.h
+import com.google.android.material.bottomsheet.k
+import com.google.android.material.bottomsheet.p
 
 import java.io.EOFException
 import java.io.File
@@ -88,17 +88,17 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
     constructor(renderScript: RenderScript) : this(renderScript, 20)
 
     constructor(spec: AudioAttributesSpec) : this(
-        run {
+        kotlin.run {
             val builder = AudioAttributes.Builder().setContentType(spec.contentType).setFlags(spec.flags)
                 .setUsage(spec.usage)
-            val sdkInt = Platform.sdkInt
+            val sdkInt = Util.SDK_INT
             // Capture policy needs API 29 and spatialization needs API 32; older platforms build
             // the attributes without them.
             if (sdkInt >= 29) {
-                CapturePolicyApi.apply(builder, spec.capturePolicy)
+                builder.setAllowedCapturePolicy(spec.allowedCapturePolicy)
             }
             if (sdkInt >= 32) {
-                SpatializationApi.apply(builder, spec.spatialization)
+                builder.setSpatializationBehavior(spec.spatializationBehavior)
             }
             builder.build()
         },
@@ -141,7 +141,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
 
     constructor(info: Any) : this(info as InputContentInfo, 7)
 
-    constructor(stream: FileInputStream) : this(StreamJsonReader(stream, CharsetConstants.DEFAULT), 0)
+    constructor(stream: FileInputStream) : this(StreamJsonReader(stream, Charsets.UTF_8), 0)
 
     /**
      * Kind 24 gets a 10-byte reader, which readMetadata fills with each tag header. Kind 28 gets a
@@ -150,7 +150,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
     constructor(kind: Int) : this(
         when (kind) {
             24 -> ByteReader(10)
-            28 -> IdleConnectionPool(TaskScheduler.instance, TimeUnit.MINUTES)
+            28 -> IdleConnectionPool(5, 5L, TimeUnit.MINUTES)
             else -> OutputComposer()
         },
         kind,
@@ -183,7 +183,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
                 Log.i("MYTAG", "MQTT: Disconnected! ${cause.message}")
                 AnalyticsHelper.isConnected.update(false)
                 cause.printStackTrace()
-                AnalyticsHelper.client.connect(payload as org.eclipse.paho.client.mqttv3.i)
+                AnalyticsHelper.client.connect(payload as org.eclipse.paho.client.mqttv3.MqttConnectOptions)
             }
         }
     }
@@ -240,7 +240,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
 
     private fun reset() {}
 
-    override fun applyWindowInsets(
+    override fun onApplyWindowInsets(
         view: View,
         insets: InsetsSnapshot,
     ): InsetsSnapshot {
@@ -504,12 +504,11 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
         return null
     }
 
-    override fun swipeDismiss(view: View): Boolean {
+    override fun perform(view: View, arguments: ViewAction.CommandArguments?): Boolean {
         val behavior = payload as SwipeDismissBehavior<*>
         // When a(view) is false, the view is not moved and false is returned.
         val canDismiss = behavior.a(view)
         return if (canDismiss) {
-            ViewSupport.viewMap
             val rtl =
                 view.layoutDirection == View.LAYOUT_DIRECTION_RTL
             // canDismiss is always true here, so isRtl equals rtl.
@@ -536,7 +535,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
     }
 
     fun onAudioSinkError(e: Exception) {
-        Logger.error("MediaCodecAudioRenderer", "Audio sink error", e)
+        Logger.e("MediaCodecAudioRenderer", "Audio sink error", e)
         val eventDispatcher = (payload as AudioRendererImpl).eventDispatcher
         val handler = eventDispatcher.handler
         // Without a handler the error is only logged, not dispatched.
@@ -599,7 +598,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
 
     fun readMetadata(
         input: PeekableInput,
-        config: com.applovin.impl.sdk.ad.g_2
+        config: TagDecoder.FramePredicate
     ): Metadata? {
         // Walks back-to-back ID3 tags at the start of the input, decoding only the first and
         // skipping the rest. Example: frame sizes 100 and 50 give totalSize 110 + 60 = 170.
@@ -618,29 +617,29 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
             // header.
             reader.setPosition(0)
             // 4801587 is the "ID3" marker
-            if (reader.readUInt24() != 4801587) {
+            if (reader.readUnsignedInt24() != 4801587) {
                 break
             }
             // Skips the version and flags bytes that precede the size.
-            reader.skip(3)
+            reader.skipBytes(3)
             // A sync-safe size uses 7 bits per byte and excludes the 10-byte header.
-            val framesSize = reader.readSyncSafeInt()
+            val framesSize = reader.readSynchSafeInt()
             val tagSize = framesSize + 10
             if (metadata == null) {
                 val id3Data = ByteArray(tagSize)
                 // The already-peeked header is copied in front, so the decoder gets the whole tag.
                 System.arraycopy(reader.data, 0, id3Data, 0, 10)
                 input.peekFully(id3Data, 10, framesSize, false)
-                metadata = TagDecoder(config).decode(tagSize, id3Data)
+                metadata = TagDecoder(config).decode(id3Data, tagSize)
             } else {
-                input.advancePeek(framesSize, false)
+                input.advancePeekPosition(framesSize, false)
             }
             totalSize += tagSize
         }
         // Rewinding and then advancing leaves the peek position just past all tags, or at 0 when
         // none were found.
-        input.peekPosition = 0
-        input.advancePeek(totalSize, false)
+        input.resetPeekPosition()
+        input.advancePeekPosition(totalSize, false)
         return metadata
     }
 }

@@ -1,0 +1,8 @@
+// Stands in for the Unity Ads SCAR adapter's loaded ad and rewarded-ad wrapper (gmsads flavour).
+package gmsads
+
+import ads.RewardListener
+
+class LoadedAd
+
+class RewardedAdWrapper(val listener: RewardListener)
