@@ -349,11 +349,11 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
                 boolean flag = bundle.getBoolean(S1.S0_2.m, false);
                 Bundle stateBundle = bundle.getBundle(S1.S0_2.n);
                 AdPlaybackState state;
-                // Without a nested bundle, the shared AdPlaybackState.i instance is used.
+                // Without a nested bundle, the shared AdPlaybackState.NONE instance is used.
                 if (stateBundle != null) {
-                    state = (AdPlaybackState) AdPlaybackState.o.fromBundle(stateBundle);
+                    state = (AdPlaybackState) AdPlaybackState.CREATOR.fromBundle(stateBundle);
                 } else {
-                    state = AdPlaybackState.i;
+                    state = AdPlaybackState.NONE;
                 }
 
                 S1.S0_2 period = new S1.S0_2();
@@ -395,7 +395,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
                 return entry;
             }
             default: {
-                r6.a_2 creator = w2.d0_2.j;
+                S1.f_2 creator = w2.d0_2.j;
                 Bundle groupBundle = bundle.getBundle(S1.V0_2.h);
                 // A missing group bundle throws NullPointerException here before anything else is
                 // decoded.

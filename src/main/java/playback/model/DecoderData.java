@@ -1,0 +1,7 @@
+package playback.model;
+
+/**
+ * The data one holder wraps.
+ */
+public class DecoderData {
+}

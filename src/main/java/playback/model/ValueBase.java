@@ -1,0 +1,7 @@
+package playback.model;
+
+/**
+ * Base of the holders that extend ValueBase.
+ */
+public abstract class ValueBase {
+}

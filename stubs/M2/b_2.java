@@ -1,0 +1,10 @@
+package M2;
+
+// Stand-in for ExoPlayer's Assertions (obfuscated M2.b_2): checkArgument as e(..).
+public final class b_2 {
+    public static void e(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package S1;
+
+// Stand-in for ExoPlayer's Player.Listener (obfuscated S1.D0_2): the three events the player reports here.
+public interface D0_2 {
+    default void onPlayerError(o_2 error) {
+    }
+
+    default void onSeekProcessed() {
+    }
+
+    default void onRenderedFirstFrame() {
+    }
+}

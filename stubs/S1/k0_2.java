@@ -1,0 +1,64 @@
+package S1;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+// Stand-in for ExoPlayer's MediaMetadata (obfuscated S1.k0_2): the builder's values (same letters as
+// j0_2), the shared EMPTY (K), the Bundle keys of its fields (L .. r0) and its creator (s0).
+public final class k0_2 implements g_2 {
+    public static final String L = key(0), M = key(1), N = key(2), O = key(3), P = key(4), Q = key(5),
+            R = key(6), S = key(8), T = key(9), U = key(10), V = key(11), W = key(12), X = key(13),
+            Y = key(14), Z = key(15), a0 = key(16), b0 = key(17), c0 = key(18), d0 = key(19), e0 = key(20),
+            f0 = key(21), g0 = key(22), h0 = key(23), i0 = key(24), j0 = key(25), k0 = key(26), l0 = key(27),
+            m0 = key(28), n0 = key(29), o0 = key(30), p0 = key(31), q0 = key(32), r0 = key(1000);
+    public static final f_2 s0 = new playback.model.BundleCodec(12);
+    public static final k0_2 K = new k0_2(new j0_2());
+
+    public final CharSequence a, b, c, d, e, f, g, x, y, z, C, D, E;
+    public final K0_2 h, i;
+    public final byte[] j;
+    public final Integer k, m, n, o, r, s, t, u, v, w, A, B, F;
+    public final Uri l;
+    public final Boolean p, q;
+    public final Bundle G;
+
+    public k0_2(j0_2 builder) {
+        a = builder.a;
+        b = builder.b;
+        c = builder.c;
+        d = builder.d;
+        e = builder.e;
+        f = builder.f;
+        g = builder.g;
+        h = builder.h;
+        i = builder.i;
+        j = builder.j;
+        k = builder.k;
+        l = builder.l;
+        m = builder.m;
+        n = builder.n;
+        o = builder.o;
+        p = builder.p;
+        q = builder.q;
+        r = builder.r;
+        s = builder.s;
+        t = builder.t;
+        u = builder.u;
+        v = builder.v;
+        w = builder.w;
+        x = builder.x;
+        y = builder.y;
+        z = builder.z;
+        A = builder.A;
+        B = builder.B;
+        C = builder.C;
+        D = builder.D;
+        E = builder.E;
+        F = builder.F;
+        G = builder.G;
+    }
+
+    static String key(int field) {
+        return Integer.toString(field, 36);
+    }
+}

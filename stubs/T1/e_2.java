@@ -1,0 +1,10 @@
+package T1;
+
+// Stand-in for ExoPlayer's DefaultAnalyticsCollector (obfuscated T1.e_2): built on a clock.
+public final class e_2 {
+    public final M2.E_2 clock;
+
+    public e_2(M2.E_2 clock) {
+        this.clock = clock;
+    }
+}
