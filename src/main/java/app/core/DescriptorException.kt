@@ -1,6 +1,6 @@
 package app.core
 
-import serialization.FormatException
+import kotlinx.serialization.SerializationException as FormatException
 
 class DescriptorException : FormatException {
     constructor(message: String?) : super(message)

@@ -1,6 +1,6 @@
 package app.core
 
-import json.JsonFormat
+import kotlinx.serialization.json.Json as JsonFormat
 import util.OutputComposer
 
 class IndentingWriter(
@@ -20,7 +20,7 @@ class IndentingWriter(
         firstItem = false
         write("\n")
         // The indent string repeats once per level, so level 2 writes it twice after the newline.
-        for (i in 0 until indentLevel) write(format.configuration.indent)
+        for (i in 0 until indentLevel) write(format.configuration.prettyPrintIndent)
     }
 
     override fun writeSpace() = writeChar(' ')

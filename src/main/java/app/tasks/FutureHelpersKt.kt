@@ -1,6 +1,7 @@
 package app.tasks
 
-import model.ModelUtils
+import com.google.common.base.Strings
+import com.google.common.util.concurrent.ListenableFuture
 
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +15,9 @@ import scrolling.ScrollStateView
  * before returning or throwing.
  */
 @Throws(ExecutionException::class)
-fun getUninterruptibly(future: ObservableFuture): Any? {
+fun getUninterruptibly(future: ListenableFuture<*>): Any? {
 	if (!future.isDone) {
-		throw IllegalStateException(ModelUtils.format("Future was expected to be done: %s", future))
+		throw IllegalStateException(Strings.lenientFormat("Future was expected to be done: %s", future))
 	}
 	var interrupted = false
 	while (true) {

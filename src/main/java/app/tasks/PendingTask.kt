@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package app.tasks
 
 import serial.SerialExecutor
@@ -8,12 +10,10 @@ import ui.MainThreadAction
 
 import runner.WorkerRunner
 
-import views.ChildSequence
-import views.ViewRegistry
 
-import model.ModelUtils
+import androidx.work.impl.model.generationalId
 import model.PairHolder
-import model.WorkDescription
+import androidx.work.impl.model.WorkSpec as WorkDescription
 
 import workutils.ForegroundStarter
 import workutils.ForegroundUpdateTask
@@ -23,7 +23,6 @@ import workutils.WorkForegroundUpdater
 import camera.CameraController
 import camera.PreviewSize
 
-import core.NoValue
 
 import android.app.Activity
 import android.graphics.Typeface
@@ -33,13 +32,18 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 
 import androidx.work.Worker
-import androidx.work.r_2
-import androidx.work.t_2
+import androidx.work.ForegroundInfo
+import androidx.work.ListenableWorker.Result as r_2
+import androidx.work.Logger
+import androidx.work.impl.utils.futures.SettableFuture
 
 import com.velvovik.internal.services.n_2
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.a
+import com.google.common.util.concurrent.FutureCallback
+import com.google.common.util.concurrent.ListenableFuture
 
 import ads.AdsManager
 
@@ -47,25 +51,23 @@ import adshow.AdPresenter
 
 import constraints.ConstraintTracking
 
-import context.EmptyContext
+import kotlin.coroutines.EmptyCoroutineContext
 
-import coroutines.ExceptionHandlers
-import coroutines.ResumableContinuation
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.handleCoroutineException
 
 import diagnostics.DebugLogger
 
 import executors.TaskExecutor
 
-import fonts.TypefaceListener
+import androidx.core.provider.FontsContractCompat.FontRequestCallback as TypefaceListener
 
 import foreground.ForegroundDispatcher
 
-import functions.ValueConsumer
+import androidx.core.util.Consumer
 
-import futures.CancelledOutcome
-import futures.SettableResult
 
-import handler.LooperDispatcher
 
 import ignite.IgniteAuthentication
 
@@ -81,11 +83,11 @@ import parsing.VersionParser
 import reporting.ErrorCode
 import reporting.ErrorReporter
 
-import results.Outcomes
+import kotlin.Result as Outcomes
+import kotlin.coroutines.resume
 
 import scheduling.DelayedScheduler
 
-import sequences.SequenceOps
 
 import signals.SignalsCallback
 
@@ -146,7 +148,7 @@ class PendingTask(
 				val holder = PairHolder(21, false)
 				(builder.tail as PairHolder).second = holder
 				builder.tail = holder
-				holder.first = target as ResultCallback
+				holder.first = target as FutureCallback<*>
 				builder.toString()
 			}
 
@@ -174,13 +176,13 @@ class PendingTask(
 	override fun run() {
 		when (kind) {
 			0 -> {
-				val callback = target as ResultCallback
+				val callback = target as FutureCallback<Any?>
 				val task = value as Future<*>
 				val result = try {
 					// A future that is not done throws IllegalStateException, which is caught
 					// below as a RuntimeException. An ExecutionException is unwrapped to its
 					// cause.
-					getUninterruptibly(task as ObservableFuture)
+					getUninterruptibly(task as ListenableFuture<*>)
 				} catch (th: ExecutionException) {
 					callback.onFailure(th.cause)
 					return
@@ -196,8 +198,8 @@ class PendingTask(
 			}
 
 			1 -> {
-				val unit = NoValue.INSTANCE
-				(value as ResumableContinuation).resumeOn(target as LooperDispatcher, unit)
+				val unit = Unit
+				with(value as CancellableContinuation<Unit>) { (target as CoroutineDispatcher).resumeUndispatched(unit) }
 				return
 			}
 
@@ -226,7 +228,7 @@ class PendingTask(
 					} catch (th: Throwable) {
 						// Task failures go to the handler, so one failing task does not stop the
 						// loop.
-						ExceptionHandlers.handle(EmptyContext.INSTANCE, th)
+						handleCoroutineException(EmptyCoroutineContext, th)
 					}
 					val owner = target as BoundedDispatcher
 					val next = owner.nextTask()
@@ -236,7 +238,7 @@ class PendingTask(
 					if (iCanceled < 16) continue
 					// After a batch of tasks, hand the worker back to the dispatcher when it asks for it.
 					val dispatcher = owner.dispatcher
-					if (dispatcher.needsDispatch()) {
+					if (dispatcher.isDispatchNeeded(owner)) {
 						dispatcher.dispatch(owner, this)
 						return
 					}
@@ -249,7 +251,7 @@ class PendingTask(
 				// When the view is a FrameLayout with children, its first child receives the
 				// events instead.
 				if (parent != null) {
-					val element = SequenceOps.firstOrNull(ChildSequence(parent, 0)) as View?
+					val element = parent.getChildAt(0) as View?
 					if (element != null) view = element
 				}
 				view.sendAccessibilityEvent(8)
@@ -262,10 +264,10 @@ class PendingTask(
 				val runner = target as WorkerRunner
 				// Nothing runs once the result is cancelled. A failure in the awaited future or in
 				// startWork() completes the result with that exception.
-				if (runner.resultFuture.outcome is CancelledOutcome) return
+				if (runner.resultFuture.isCancelled) return
 				try {
-					(value as ObservableFuture).get()
-					t_2.d().a(WorkerRunner.TAG, "Starting work for " + runner.spec.workerClassName)
+					(value as ListenableFuture<*>).get()
+					Logger.get().debug(WorkerRunner.TAG, "Starting work for " + runner.spec.workerClassName)
 					runner.resultFuture.setFuture(runner.worker.startWork())
 				} catch (argh: Throwable) {
 					runner.resultFuture.setException(argh)
@@ -279,26 +281,22 @@ class PendingTask(
 				try {
 					val result = runner.resultFuture.get() as r_2?
 					if (result == null) {
-						t_2.d().b(
+						Logger.get().error(
 							WorkerRunner.TAG,
 							runner.spec.workerClassName + " returned a null result. Treating it as a failure."
 						)
 					} else {
-						t_2.d().a(WorkerRunner.TAG, runner.spec.workerClassName + " returned a " + result + '.')
+						Logger.get().debug(WorkerRunner.TAG, runner.spec.workerClassName + " returned a " + result + '.')
 						runner.result = result
 					}
 				} catch (e: CancellationException) {
-					val logger = t_2.d()
-					// This logs only when the logger threshold allows info level
-					// (android.util.Log.INFO is 4).
-					if (logger.a <= 4) {
-						Log.i(WorkerRunner.TAG, tag + " was cancelled", e)
-					}
+					// This logs only when the logger threshold allows info level.
+					Logger.get().info(WorkerRunner.TAG, tag + " was cancelled", e)
 				} catch (e: InterruptedException) {
-					t_2.d()
-						.c(WorkerRunner.TAG, tag + " failed because it threw an exception/error", e)
+					Logger.get()
+						.error(WorkerRunner.TAG, tag + " failed because it threw an exception/error", e)
 				} catch (e: ExecutionException) {
-					t_2.d().c(
+					Logger.get().error(
 						WorkerRunner.TAG, tag + " failed because it threw an exception/error", e
 					)
 				} finally {
@@ -308,9 +306,9 @@ class PendingTask(
 			}
 
 			7 -> {
-				val logger = t_2.d()
+				val logger = Logger.get()
 				val spec = value as WorkDescription
-				logger.a(
+				logger.debug(
 					DelayedScheduler.TAG,
 					"Scheduling work " + spec.id
 				)
@@ -321,13 +319,13 @@ class PendingTask(
 			8 -> {
 				val listener = (value as TypefaceRequest).listener as TypefaceListener?
 				if (listener != null) {
-					listener.onTypefaceReady(target as Typeface)
+					listener.onTypefaceRetrieved(target as Typeface)
 				}
 				return
 			}
 
 			9 -> {
-				(value as ValueConsumer).accept(target)
+				(value as Consumer<Any?>).accept(target)
 				return
 			}
 
@@ -344,11 +342,11 @@ class PendingTask(
 					// Both maps are keyed by generational id and updated together under the
 					// dispatcher lock.
 					synchronized(dispatcher.lock) {
-						dispatcher.trackedSpecs.put(ModelUtils.generationalId(spec), spec)
+						dispatcher.trackedSpecs.put(spec.generationalId(), spec)
 						val job = ConstraintTracking.listen(
 							dispatcher.constraintsTracker, spec, (dispatcher.taskExecutor as TaskExecutor).dispatcher, dispatcher
 						)
-						dispatcher.trackingJobs.put(ModelUtils.generationalId(spec), job)
+						dispatcher.trackingJobs.put(spec.generationalId(), job)
 					}
 				}
 				return
@@ -361,21 +359,21 @@ class PendingTask(
 
 			12 -> {
 				val starter = target as ForegroundStarter
-				if (starter.future.outcome is CancelledOutcome) return
+				if (starter.future.isCancelled) return
 				try {
-					val foregroundInfo = (value as SettableResult).get() as androidx.work.j?
+					val foregroundInfo = (value as SettableFuture<*>).get() as ForegroundInfo?
 					if (foregroundInfo == null) {
 						throw IllegalStateException(
 							"Worker was marked important (" + starter.spec.workerClassName +
 								") but did not provide ForegroundInfo"
 						)
 					}
-					t_2.d().a(ForegroundStarter.TAG, "Updating notification for " + starter.spec.workerClassName)
+					Logger.get().debug(ForegroundStarter.TAG, "Updating notification for " + starter.spec.workerClassName)
 					val future = starter.future
 					val updater = starter.foregroundUpdater as WorkForegroundUpdater
 					val context = starter.context
 					val id = starter.worker.id
-					val setForegroundAsync = SettableResult()
+					val setForegroundAsync = SettableFuture.create<Void>()
 					val task = ForegroundUpdateTask(updater, setForegroundAsync, id, foregroundInfo, context)
 					updater.taskExecutor.execute(task)
 					// The starter's future completes only when the update task completes
@@ -391,8 +389,7 @@ class PendingTask(
 				val dragHelper = (target as SwipeDismissBehavior<*>).a
 				// The task reposts itself every animation frame while settling continues. It stops
 				// when continueSettling() returns false or the helper is null.
-				if (dragHelper != null && dragHelper.continueSettling()) {
-					val animators: WeakHashMap<*, *> = ViewRegistry.animators
+				if (dragHelper != null && dragHelper.continueSettling(true)) {
 					(value as View).postOnAnimation(this)
 				}
 				return
@@ -428,9 +425,9 @@ class PendingTask(
 			}
 
 			16 -> {
-				val continuation = value as ResumableContinuation
+				val continuation = value as CancellableContinuation<Any?>
 				try {
-					continuation.resumeWith((target as ObservableFuture).get())
+					continuation.resume((target as ListenableFuture<*>).get())
 				} catch (th: Throwable) {
 					// Wrapper exceptions are unwrapped. A CancellationException usually has no
 					// cause, so the exception itself is used, and it cancels the continuation
@@ -449,7 +446,7 @@ class PendingTask(
 			}
 
 			17 -> {
-				val future = value as SettableResult
+				val future = value as SettableFuture<ForegroundInfo>
 				try {
 					future.set((target as Worker).getForegroundInfo())
 				} catch (th: Throwable) {
@@ -583,8 +580,8 @@ class PendingTask(
 			else -> {
 				// Same as kind 1 but with the roles swapped: the continuation is the target and
 				// the dispatcher is the value.
-				val unit = NoValue.INSTANCE
-				(target as ResumableContinuation).resumeOn(value as coroutines.TaskDispatcher, unit)
+				val unit = Unit
+				with(target as CancellableContinuation<Unit>) { (value as CoroutineDispatcher).resumeUndispatched(unit) }
 				return
 			}
 		}

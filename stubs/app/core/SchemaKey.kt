@@ -1,0 +1,4 @@
+// Stands in for kotlinx.serialization's descriptor schema-cache key: keys compare by identity.
+package app.core
+
+class SchemaKey

@@ -1,0 +1,4 @@
+// Stands in for androidx.core's font request holder: the callback waiting for the typeface.
+package textstyle
+
+class TypefaceRequest(val listener: Any?)
