@@ -1,0 +1,81 @@
+package app.core
+
+import android.view.View
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@OptIn(ExperimentalSerializationApi::class)
+@RunWith(RobolectricTestRunner::class)
+class JsonWritersTest {
+    private val descriptor = buildClassSerialDescriptor("Point") {
+        element("x", Int.serializer().descriptor)
+        element("label", String.serializer().nullable.descriptor)
+        element("note", String.serializer().nullable.descriptor, isOptional = true)
+    }
+
+    @Test
+    fun indentingWriterIndentsPerLevel() {
+        val out = JsonWriter()
+        val writer = IndentingWriter(out, Json { prettyPrint = true; prettyPrintIndent = "  " })
+        writer.indent()
+        assertTrue(writer.firstItem)
+        writer.newlineIndent()
+        assertFalse(writer.firstItem)
+        writer.write("a")
+        writer.writeChar(':')
+        writer.writeSpace()
+        writer.indent()
+        writer.newlineIndent()
+        writer.write("b")
+        writer.unindent()
+        writer.newlineIndent()
+        writer.write("c")
+        assertEquals("\n  a: \n    b\n  c", out.toString())
+    }
+
+    @Test
+    fun conditionalWriterWritesRawUnlessPassingThrough() {
+        val raw = JsonWriter().also { ConditionalWriter(it, false).writeValue("say \"hi\"") }
+        val quoted = JsonWriter().also { ConditionalWriter(it, true).writeValue("say \"hi\"") }
+        assertEquals("say \"hi\"", raw.toString())
+        assertEquals("\"say \\\"hi\\\"\"", quoted.toString())
+    }
+
+    @Test
+    fun optionalFieldReaderPicksTheRequiredNullableElement() {
+        val reader = OptionalFieldReader(descriptor)
+        reader.reader.mark(0)
+        assertEquals(1, reader.reader.nextUnmarkedIndex())
+        assertTrue(reader.present)
+        assertEquals(-1, reader.reader.nextUnmarkedIndex())
+        assertFalse(reader.present)
+    }
+
+    @Test
+    fun viewRegistryFindsViewsByTagAndCachesPerDescriptor() {
+        val registry = ViewRegistry(0)
+        val view = View(RuntimeEnvironment.getApplication())
+        registry.register("card", { view }, 3)
+        registry.register("empty", { null }, 0)
+        assertSame(view, registry.findView("card"))
+        assertThrows(NoSuchElementException::class.java) { registry.findView("empty") }
+        assertThrows(NoSuchElementException::class.java) { registry.findView("none") }
+        val key = SchemaKey()
+        registry.entries[descriptor] = mapOf(key to "cached")
+        assertEquals("cached", registry.lookup(descriptor, key))
+        assertNull(registry.lookup(Int.serializer().descriptor, key))
+    }
+}
