@@ -12,14 +12,14 @@ import callbacks.CallbackOwner
 import androidx.core.content.ContextCompat as ContextSupport
 import expressions.ExpressionResolver
 import com.google.android.exoplayer2.extractor.ExtractorInput as PeekableInput
-import helpers.PermissionHelper
+import utils.PermissionHelper
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder as TagDecoder
 import loading.LoadContext
 import model.BorderSpec
 import model.DividerOrientation
 import model.DividerStyle
 import okhttp3.ConnectionPool as IdleConnectionPool
-import services.AnalyticsHelper
+import messaging.AnalyticsHelper
 import services.AppOpenAdManager
 import sheet.InsetsEdgeCallback
 import tasks.TaskCallback
@@ -72,6 +72,7 @@ import java.util.concurrent.TimeUnit
 import evvonia.withfriendstogether.DrawWidget
 import evvonia.withfriendstogether.ui.DrawActivity
 import evvonia.withfriendstogether.ui.DrawOverlayActivity
+import evvonia.withfriendstogether.views.CanvasView
 
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttToken
@@ -83,7 +84,8 @@ import org.json.JSONException
  * its constructor supplied. Calling a method meant for another kind fails with ClassCastException.
  */
 class ComponentWrapper(val payload: Any?, val kind: Int) :
-    TaskCallback, IMqttActionListener, ViewAction, InsetsListener, AdLoadListener, OnUserEarnedRewardListener {
+    TaskCallback, IMqttActionListener, ViewAction, InsetsListener, AdLoadListener, OnUserEarnedRewardListener,
+    CanvasView.OnChangeListener {
 
     constructor(renderScript: RenderScript) : this(renderScript, 20)
 
@@ -174,8 +176,8 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
     }
 
     /**
-     * Every failure marks the client disconnected and calls connect again at once with the
-     * payload, with no delay added here.
+     * Every failure marks the client disconnected and calls connect again with the payload after
+     * 3 s, with this wrapper as the retry's callback.
      */
     override fun onFailure(token: IMqttToken, cause: Throwable) {
         when (kind) {
@@ -183,7 +185,9 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
                 Log.i("MYTAG", "MQTT: Disconnected! ${cause.message}")
                 AnalyticsHelper.isConnected.update(false)
                 cause.printStackTrace()
-                AnalyticsHelper.client.connect(payload as org.eclipse.paho.client.mqttv3.MqttConnectOptions)
+                android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
+                    AnalyticsHelper.client.connect(payload as org.eclipse.paho.client.mqttv3.MqttConnectOptions).actionCallback = this
+                }, 3000)
             }
         }
     }
@@ -549,7 +553,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
         (payload as AppOpenAdManager).appOpenAd = null
     }
 
-    fun finishDraw() {
+    override fun finishDraw() {
         when (kind) {
             // Kind 21 expects a DrawActivity and shows the tools unless pinned; any other kind
             // expects a DrawOverlayActivity. Both then refresh icon tints and widgets.
@@ -572,7 +576,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
         }
     }
 
-    fun dismissDrawing() {
+    override fun dismissDrawing() {
         when (kind) {
             21 -> {
                 val act = payload as DrawActivity

@@ -5,7 +5,7 @@ import android.app.Dialog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.play.core.review.d_2;
+import com.google.android.play.core.review.ReviewManager;
 
 import rate.my.app.RateMyApp;
 
@@ -14,7 +14,7 @@ import rate.my.app.RateMyApp;
  * task finishes.
  */
 public final class ReviewTaskListener implements OnCompleteListener {
-  public final com.google.android.play.core.review.b_2 reviewInfo;
+  public final ReviewManager reviewInfo;
   public final Activity activity;
   public final String title;
   public final String message;
@@ -22,7 +22,7 @@ public final class ReviewTaskListener implements OnCompleteListener {
   public final Runnable callback;
 
   public ReviewTaskListener(
-      d_2 reviewInfo,
+      ReviewManager reviewInfo,
       Activity activity,
       String title,
       String message,
@@ -41,6 +41,6 @@ public final class ReviewTaskListener implements OnCompleteListener {
     // Called whether the task succeeded, failed or was cancelled, so the check on the outcome
     // happens in handleReviewTask.
     RateMyApp.handleReviewTask(
-        (d_2) reviewInfo, activity, title, message, dialog, callback, task);
+        reviewInfo, activity, title, message, dialog, callback, task);
   }
 }

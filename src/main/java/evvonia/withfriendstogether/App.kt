@@ -2,10 +2,10 @@ package evvonia.withfriendstogether
 
 import E7.w_2
 import R7.AdInitListener
-import R7.DrawStateHolder
+import state.DrawStateHolder
 import R7.ScreenReceiver
 import S0.t_2
-import T7.AppSettings
+import settings.AppSettings
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -16,7 +16,7 @@ import com.velvovik.internal.impl.e_2
 import com.velvovik.internal.impl.g_2
 import com.velvovik.internal.services.n_2
 import h1.h_2
-import p8.ActivityUtils
+import utils.ActivityUtils
 import java.lang.ref.WeakReference
 import java.util.Random
 
@@ -51,10 +51,10 @@ class App : Application() {
             adsSettings.b = 180
         }
         if (n_2.m) {
-            X0.a_2.V(3, "AdsSettings", "Interstitial interval = ${adsSettings.b} (remote lock $remoteLock)")
+            Log.d("AdsSettings", "Interstitial interval = ${adsSettings.b} (remote lock $remoteLock)")
         }
         if (n_2.m) {
-            X0.a_2.V(3, "AdsSettings", "Tagged Audience = NOT Children")
+            Log.d("AdsSettings", "Tagged Audience = NOT Children")
         }
         n_2.e.c = 2
 
@@ -91,7 +91,7 @@ class App : Application() {
                 }
             }
         } catch (e: Throwable) {
-            i8.l_2.K0(e, "Check main process error:: ", e)
+            Log.e("CAS.AI", "Check main process error:: ", e)
         }
 
         val manager: h_2
@@ -159,7 +159,7 @@ class App : Application() {
 
         // Produces "User" plus 5 random digits, for example User04817. Leading zeros are kept
         // because digits are appended as characters.
-        if (x7.h_2.D(AppSettings.userId.get() as String)) {
+        if ((AppSettings.userId.get() as String).isNullOrBlank()) {
             var random = Random()
             var sb: StringBuilder = StringBuilder(5)
             for (i in 0 until 5)
@@ -167,8 +167,8 @@ class App : Application() {
             val userIdValue = sb.toString()
             AppSettings.userId.set("User$userIdValue")
         }
-        if (x7.h_2.D(AppSettings.currentUserIdAuto())) {
-            val uniqueID = i8.l_2.j0()
+        if (AppSettings.currentUserIdAuto().isNullOrBlank()) {
+            val uniqueID = java.util.UUID.randomUUID().toString()
             AppSettings.userIdAuto.set(uniqueID)
         }
     }

@@ -1,7 +1,7 @@
 package evvonia.withfriendstogether
 
-import R7.DrawStateHolder
-import T7.AppSettings
+import state.DrawStateHolder
+import settings.AppSettings
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
@@ -51,10 +51,10 @@ class DrawWidget : AppWidgetProvider() {
      */
     override fun onEnabled(context: Context) {
         // Enter relevant functionality for when the first widget is created
-        DrawStateHolder.isWidgetPlaced.i(true)
+        DrawStateHolder.isWidgetPlaced.postValue(true)
     }
     override fun onDisabled(context: Context) {
         // Enter relevant functionality for when the last widget is disabled
-        DrawStateHolder.isWidgetPlaced.i(false)
+        DrawStateHolder.isWidgetPlaced.postValue(false)
     }
 }

@@ -14,12 +14,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindings.ScanDialogBinding
+import evvonia.withfriendstogether.databinding.ScanDialogBinding
 import callbacks.DecodeAction
+import androidx.viewbinding.ViewBindings
+import com.budiyev.android.codescanner.CodeScanner
 import com.budiyev.android.codescanner.CodeScannerView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import common.ColorPickerDialogBinding
+import evvonia.withfriendstogether.databinding.ColorPickerDialogBinding
 import handlers.BindingClickAction
 import evvonia.withfriendstogether.views.color_picker.ColorPicker
 import watchers.InputTextWatcher
@@ -44,6 +46,10 @@ class ActionDialog : Dialog {
      */
     lateinit var content: Any
 
+    /** content and viewBinding under the names the join dialog's listener reads (mode 1). */
+    val binding get() = content
+    val codeScanner get() = viewBinding
+
     constructor(baseActivity: Activity) : super(baseActivity) {
         mode = 1
         activity = baseActivity
@@ -64,16 +70,16 @@ class ActionDialog : Dialog {
             // missingId is advanced before each lookup, so the exception below names exactly the
             // first view that was absent.
             var missingId = 2131362057
-            val cancelText = S0.f_2.n(2131362057, view) as AppCompatTextView?
+            val cancelText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362057)
             if (cancelText != null) {
                 missingId = 2131362079
-                val confirmButton = S0.f_2.n(2131362079, view) as MaterialButton?
+                val confirmButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362079)
                 if (confirmButton != null) {
                     missingId = 2131362707
                     // This card is only checked for presence and is not kept in the binding.
-                    if (S0.f_2.n(2131362707, view) as MaterialCardView? != null) {
+                    if (ViewBindings.findChildViewById<MaterialCardView>(view, 2131362707) != null) {
                         missingId = 2131363271
-                        val colorPicker = S0.f_2.n(2131363271, view) as ColorPicker?
+                        val colorPicker = ViewBindings.findChildViewById<ColorPicker>(view, 2131363271)
                         if (colorPicker != null) {
                             // The cast assumes the inflated root is a ConstraintLayout; any other
                             // root throws ClassCastException.
@@ -111,26 +117,26 @@ class ActionDialog : Dialog {
             // Inflate the scanner layout and bind its required views
             val view = LayoutInflater.from(context).inflate(2131558658, null, false)
             var missingId = 2131362060
-            val firstIconButton = S0.f_2.n(2131362060, view) as ImageView?
+            val firstIconButton = ViewBindings.findChildViewById<ImageView>(view, 2131362060)
             if (firstIconButton != null) {
                 missingId = 2131362076
-                val actionButton = S0.f_2.n(2131362076, view) as MaterialButton?
+                val actionButton = ViewBindings.findChildViewById<MaterialButton>(view, 2131362076)
                 if (actionButton != null) {
                     missingId = 2131362081
-                    val secondIconButton = S0.f_2.n(2131362081, view) as ImageView?
+                    val secondIconButton = ViewBindings.findChildViewById<ImageView>(view, 2131362081)
                     if (secondIconButton != null) {
                         missingId = 2131362250
-                        val editCode = S0.f_2.n(2131362250, view) as EditText?
+                        val editCode = ViewBindings.findChildViewById<EditText>(view, 2131362250)
                         if (editCode != null) {
                             missingId = 2131363076
                             // The RelativeLayout and the TextView below are only checked for
                             // presence and are not stored in the binding.
-                            if (S0.f_2.n(2131363076, view) as RelativeLayout? != null) {
+                            if (ViewBindings.findChildViewById<RelativeLayout>(view, 2131363076) != null) {
                                 missingId = 2131363082
-                                val scannerView = S0.f_2.n(2131363082, view) as CodeScannerView?
+                                val scannerView = ViewBindings.findChildViewById<CodeScannerView>(view, 2131363082)
                                 if (scannerView != null) {
                                     missingId = 2131363236
-                                    if (S0.f_2.n(2131363236, view) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, 2131363236) != null) {
                                         // The cast assumes the inflated root is a RelativeLayout;
                                         // any other root throws ClassCastException.
                                         val layout = view as RelativeLayout
@@ -140,12 +146,12 @@ class ActionDialog : Dialog {
 
                                         // The scanner is built on the binding's scanner view, so
                                         // it has to come after content is assigned.
-                                        val codeScanner = Z0.i(context, (content as ScanDialogBinding).scannerView)
+                                        val codeScanner = CodeScanner(context, (content as ScanDialogBinding).scannerView)
                                         viewBinding = codeScanner
-                                        codeScanner.f()
-                                        (viewBinding as Z0.i).j()
-                                        (viewBinding as Z0.i).d(true)
-                                        (viewBinding as Z0.i).h(false)
+                                        codeScanner.setCamera(CodeScanner.CAMERA_BACK)
+                                        (viewBinding as CodeScanner).setFormats(CodeScanner.ALL_FORMATS)
+                                        (viewBinding as CodeScanner).setAutoFocusEnabled(true)
+                                        (viewBinding as CodeScanner).setFlashEnabled(false)
 
                                         val dialogWindow = window
                                         if (dialogWindow != null) {
@@ -167,7 +173,7 @@ class ActionDialog : Dialog {
 
                                         (content as ScanDialogBinding).secondIconButton.setOnClickListener(ActionDialogClickListener(this, 2))
 
-                                        (viewBinding as Z0.i).g(DecodeAction(this, 23))
+                                        (viewBinding as CodeScanner).setDecodeCallback(DecodeAction(this, 23))
 
                                         // After setContentView the window is sized again to
                                         // MATCH_PARENT, which replaces the pixel sizes set above.

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.card.MaterialCardView
-import databinding.ItemColorBinding
-import databinding.ItemColorEmptyBinding
-import prefs.SharedPrefsManager
+import evvonia.withfriendstogether.databinding.ItemColorBinding
+import evvonia.withfriendstogether.databinding.ItemColorEmptyBinding
+import settings.AppSettings as SharedPrefsManager
 
 /**
  * One entry in the color list. viewType 0 shows a filled swatch for colorHex, and any other value

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import com.budiyev.android.codescanner.CodeScannerView
-import helpers.AnalyticsHelper
-import layouts.LayoutBinding
-import permission.ContextHelper
-import request.ActivityHelper
-import scanner.BarcodeScanner
+import messaging.AnalyticsHelper
+import evvonia.withfriendstogether.databinding.ScanDialogBinding as LayoutBinding
+import androidx.core.content.ContextCompat as ContextHelper
+import androidx.core.app.ActivityCompat as ActivityHelper
+import com.budiyev.android.codescanner.CodeScanner as BarcodeScanner
 import utils.AppUtils
 import evvonia.withfriendstogether.ui.DrawActivity
 
@@ -28,7 +28,7 @@ class DialogClickListener(private val host: ConfirmationDialog, private val acti
             1 -> {
                 // Reads the typed lobby code. An invalid code shows a toast and leaves the dialog
                 // open.
-                val input = ((host.binding as LayoutBinding).eighthView as EditText).text.toString()
+                val input = ((host.binding as LayoutBinding).editCode as EditText).text.toString()
                 if (AppUtils.isValidLobbyCode(input)) {
                     AnalyticsHelper.setLobbyCode(input)
                     Toast.makeText(host.activity, "Lobby changed!", Toast.LENGTH_LONG).show()
@@ -47,7 +47,7 @@ class DialogClickListener(private val host: ConfirmationDialog, private val acti
                 if (ContextHelper.checkSelfPermission(activity, Manifest.permission.CAMERA) == PERMISSION_DENIED) {
                     ActivityHelper.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 333)
                 } else {
-                    ((host.binding as LayoutBinding).ninthView as CodeScannerView).visibility = View.VISIBLE
+                    ((host.binding as LayoutBinding).scannerView as CodeScannerView).visibility = View.VISIBLE
                     (host.codeScanner as BarcodeScanner).startPreview()
                 }
             }

@@ -7,7 +7,7 @@ import evvonia.withfriendstogether.ui.ChooseBackgroundActivity
 import evvonia.withfriendstogether.ui.DrawActivity
 import evvonia.withfriendstogether.ui.HowToActivity
 import evvonia.withfriendstogether.ui.ManageConnections2Activity
-import prefs.SharedPrefsManager
+import settings.AppSettings as SharedPrefsManager
 
 /**
  * One listener shared by many buttons, with action choosing the behavior. Values outside 0..8 open

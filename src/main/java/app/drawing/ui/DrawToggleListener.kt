@@ -5,7 +5,7 @@ import android.widget.CompoundButton
 import android.widget.Toast
 import evvonia.withfriendstogether.R
 import evvonia.withfriendstogether.ui.DrawActivity
-import prefs.SharedPrefsManager
+import settings.AppSettings as SharedPrefsManager
 import utils.PermissionHelper
 
 /**

@@ -9,8 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserverWrapper(private val mode: Int, private val function: Function1<Any?, Unit>) :
     Observer<Any?>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(data: Any?) {
         function.invoke(data)
@@ -18,7 +17,7 @@ class FunctionObserverWrapper(private val mode: Int, private val function: Funct
 
     override fun equals(other: Any?): Boolean {
         // Equality looks only at the wrapped function, and mode is ignored.
-        val matches = other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate
+        val matches = other is Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
         return matches
     }
 

@@ -1,9 +1,6 @@
 package app.drawing.ui
 
-import windowinsets.InsetsBuilderApi29
-import windowinsets.InsetsBuilderApi30
-import windowinsets.InsetsBuilderLegacy
-import windowinsets.InsetsWrapper
+import androidx.core.view.WindowInsetsCompat
 import android.os.Build
 import android.view.View
 import android.view.ViewGroup
@@ -21,23 +18,16 @@ class InsetsListener(private val target: Any, private val mode: Int) : View.OnAp
             0 -> {
                 // Mode 0 requires target to be a DrawOverlayActivity, or the cast throws.
                 val activity = target as DrawOverlayActivity
-                val windowInsets = InsetsWrapper.wrap(view, insets)
+                val windowInsets = WindowInsetsCompat.toWindowInsetsCompat(insets, view)
                 // Insets of type 2 become margins on the root view.
-                val inset = windowInsets.impl.getInsets(2)
+                val inset = windowInsets.getInsets(2)
                 activity.binding.root.run {
                     val params = layoutParams as ViewGroup.MarginLayoutParams
                     params.setMargins(inset.left, inset.top, inset.right, inset.bottom)
                     layoutParams = params
                 }
-                val versionCode = Build.VERSION.SDK_INT
-                // Picks the builder that matches the running API level: 30 and up, 29, or older.
-                val builder = if (versionCode >= 30) {
-                    InsetsBuilderApi30()
-                } else if (versionCode >= 29) {
-                    InsetsBuilderApi29()
-                } else {
-                    InsetsBuilderLegacy()
-                }
+                // The compat builder matches the running API level itself.
+                val builder = WindowInsetsCompat.Builder()
                 builder.setInsets(2, inset)
                 // If the built object yields null, the incoming insets are returned unchanged.
                 builder.build().toWindowInsets() ?: insets

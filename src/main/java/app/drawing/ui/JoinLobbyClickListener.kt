@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 import com.budiyev.android.codescanner.CodeScannerView
-import helpers.AnalyticsHelper
-import permission.ContextHelper
-import request.ActivityHelper
+import messaging.AnalyticsHelper
+import androidx.core.content.ContextCompat as ContextHelper
+import androidx.core.app.ActivityCompat as ActivityHelper
 import utils.AppUtils
 import evvonia.withfriendstogether.ui.JoinLobbyActivity
 
@@ -28,14 +28,14 @@ class JoinLobbyClickListener(private val activity: JoinLobbyActivity, private va
                 if (ContextHelper.checkSelfPermission(activity, Manifest.permission.CAMERA) == PERMISSION_DENIED) {
                     ActivityHelper.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 333)
                 } else {
-                    (activity.binding.eighthView as CodeScannerView).visibility = View.VISIBLE
+                    (activity.binding.scannerView as CodeScannerView).visibility = View.VISIBLE
                     activity.codeScanner.startPreview()
                 }
             }
             else -> {
                 // A valid code is stored and this activity finishes, with no DrawActivity opened.
                 // An invalid code keeps the activity open.
-                val input = (activity.binding.seventhView as EditText).text.toString()
+                val input = (activity.binding.codeInput as EditText).text.toString()
                 if (AppUtils.isValidLobbyCode(input)) {
                     AnalyticsHelper.setLobbyCode(input)
                     Toast.makeText(activity, "Lobby changed!", Toast.LENGTH_LONG).show()

@@ -2,9 +2,9 @@ package app.drawing.ui
 
 import android.content.Intent
 import android.view.MenuItem
-import androidx.appcompat.widget.T0_2
-import decoding.ScanResult
-import scanner.ScanCallback
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as T0_2
+import com.google.zxing.Result as ScanResult
+import com.budiyev.android.codescanner.DecodeCallback as ScanCallback
 import tasks.UiTask
 import evvonia.withfriendstogether.ui.HowToActivity
 import evvonia.withfriendstogether.ui.JoinLobbyActivity
@@ -21,7 +21,7 @@ class JoinLobbyMenuListener(private val activity: JoinLobbyActivity) : ScanCallb
         return true
     }
 
-    override fun onScanned(result: ScanResult) {
+    override fun onDecoded(result: ScanResult) {
         // The result is handed to a UiTask that runs on the UI thread.
         activity.runOnUiThread(UiTask(25, result, activity))
     }

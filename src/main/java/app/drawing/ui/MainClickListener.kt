@@ -1,6 +1,6 @@
 package app.drawing.ui
 
-import analytics.AnalyticsHelper
+import messaging.AnalyticsHelper
 import android.content.Intent
 import android.view.View
 import evvonia.withfriendstogether.R

@@ -2,8 +2,8 @@ package app.drawing.ui
 
 import android.content.Intent
 import android.view.MenuItem
-import androidx.appcompat.widget.T0_2
-import results.ResultCallback
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as T0_2
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import utils.AppUtils
 import evvonia.withfriendstogether.ui.MainActivity
 import evvonia.withfriendstogether.ui.SettingsActivity
@@ -26,7 +26,7 @@ class MainMenuListener(private val activity: MainActivity) : T0_2, ResultCallbac
     /**
      * The Boolean value is ignored, so the lockscreen service starts on any result.
      */
-    override fun onResult(result: Boolean) {
+    override fun onActivityResult(result: Boolean) {
         AppUtils.startLockscreenService(activity)
     }
 }

@@ -1,6 +1,6 @@
 package app.drawing.ui
 
-import analytics.AnalyticsHelper
+import messaging.AnalyticsHelper
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

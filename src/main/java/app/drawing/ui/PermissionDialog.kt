@@ -11,10 +11,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import binding.ViewBindingHolder
+import evvonia.withfriendstogether.databinding.ViewBindingHolder
 import com.google.android.material.button.MaterialButton
 import evvonia.withfriendstogether.R
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen dialog whose child views are found by hand and collected into a ViewBindingHolder.
@@ -27,19 +27,19 @@ class PermissionDialog(val baseActivity: Activity): Dialog(baseActivity) {
         val view: View = LayoutInflater.from(context).inflate(R.layout.permission_dialog, null, false)
         // Each required child is checked in turn; the first one missing is reported below
         var missingId = R.id.p_permit
-        val p_permit = ViewLookup.findChildViewById(R.id.p_permit, view) as ImageView?
+        val p_permit = ViewBindings.findChildViewById<ImageView>(view, R.id.p_permit)
         if (p_permit != null) {
             // missingId is moved forward before each lookup, so after a failure it names the view
             // that was not found.
             missingId = R.id.p_permit_active
-            val p_permit_active = ViewLookup.findChildViewById(R.id.p_permit_active, view) as MaterialButton?
+            val p_permit_active = ViewBindings.findChildViewById<MaterialButton>(view, R.id.p_permit_active)
             if (p_permit_active != null) {
                 missingId = R.id.permission_layout
                 // permission_layout and permission_text are only checked for presence. They are
                 // not kept in the binding.
-                if ((ViewLookup.findChildViewById(R.id.permission_layout, view) as RelativeLayout?) != null) {
+                if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.permission_layout) != null) {
                     missingId = R.id.permission_text
-                    if ((ViewLookup.findChildViewById(R.id.permission_text, view) as TextView?) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.permission_text) != null) {
                         // The layout root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
                         binding = ViewBindingHolder(10, view as RelativeLayout, p_permit, p_permit_active)

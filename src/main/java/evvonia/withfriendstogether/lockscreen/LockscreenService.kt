@@ -1,6 +1,6 @@
 package evvonia.withfriendstogether.lockscreen
 
-import D.E_2
+import androidx.core.app.NotificationCompat
 import E.h_2
 import P.z0_2
 import R7.ScreenReceiver
@@ -33,12 +33,12 @@ class LockscreenService : Service() {
         val manager = getSystemService(android.content.Context.NOTIFICATION_SERVICE) as NotificationManager
         manager.createNotificationChannel(serviceChannel)
 
-        val notificationBuilder = E_2(this, "LockscreenServiceChannel")
-        notificationBuilder.e = E_2.b(getString(R.string.app_name))
-        notificationBuilder.f = E_2.b(getString(R.string.app_alive))
-        notificationBuilder.w.icon = R.mipmap.ic_pencil
-        notificationBuilder.j = -1
-        return notificationBuilder.a()
+        val notificationBuilder = NotificationCompat.Builder(this, "LockscreenServiceChannel")
+        notificationBuilder.setContentTitle(getString(R.string.app_name))
+        notificationBuilder.setContentText(getString(R.string.app_alive))
+        notificationBuilder.setSmallIcon(R.mipmap.ic_pencil)
+        notificationBuilder.priority = NotificationCompat.PRIORITY_LOW
+        return notificationBuilder.build()
 
     }
 

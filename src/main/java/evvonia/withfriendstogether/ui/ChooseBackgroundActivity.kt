@@ -1,23 +1,23 @@
 package evvonia.withfriendstogether.ui
 
 import B6.ActivityClickListener
-import E6.ResultHandler
-import H4.ColorPaletteAdapter
-import I4.ColorPalette
-import S0.ViewBinder
-import V7.ColorItem
-import V7.ColorSelectListener
+import callbacks.ActivityResultHandler as ResultHandler
+import adapters.ColorPaletteAdapter
+import palette.ColorPalette
+import androidx.viewbinding.ViewBindings
+import app.drawing.ui.ColorItem
+import app.drawing.ui.ColorSelectListener
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.V_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.velvovik.adapters.exchange.rendering.sdk.b_2
+import evvonia.withfriendstogether.databinding.ActivityChooseBackgroundBinding as b_2
 import com.google.android.material.appbar.MaterialToolbar
-import i3.ColorAdapterFactoryKt
+import factories.AdapterFactory as ColorAdapterFactoryKt
 import evvonia.withfriendstogether.R
 
 class ChooseBackgroundActivity : AppCompatActivity() {
@@ -34,8 +34,8 @@ class ChooseBackgroundActivity : AppCompatActivity() {
     /**
      * Must be registered before the activity starts. A property initializer satisfies this.
      */
-    private val resultLauncher =
-        registerForActivityResult(V_2(1), ResultHandler(this, 21))
+    val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent(), ResultHandler(this, 21))
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -44,23 +44,23 @@ class ChooseBackgroundActivity : AppCompatActivity() {
 
         // Inflate the layout using viewBinding
         var missingId = 2131363053
-        val recyclerView = ViewBinder.findChildView(2131363053, itemView) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(itemView, 2131363053)
         if (recyclerView != null) {
             missingId = 2131363205
-            val toolbar = ViewBinder.findChildView(2131363205, itemView) as MaterialToolbar?
+            val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(itemView, 2131363205)
             if (toolbar != null) {
                 // The layout root must be a LinearLayout, or this cast fails.
                 val layout = itemView as LinearLayout
                 binding = b_2(9, layout, recyclerView, toolbar)
                 setContentView(layout)
 
-                (binding.f as MaterialToolbar).setNavigationOnClickListener(ActivityClickListener(this, 2))
+                (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(ActivityClickListener(this, 2))
 
                 adapter.clickListener = ColorSelectListener(this, 0)
 
-                (binding.d as RecyclerView).setLayoutManager(GridLayoutManager())
+                (binding.recyclerView as RecyclerView).setLayoutManager(GridLayoutManager(this, 4))
 
-                (binding.d as RecyclerView).setAdapter(adapter)
+                (binding.recyclerView as RecyclerView).setAdapter(adapter)
 
                 // The list holds two white entries of kinds 1 and 2, then 24 kind-0 entries whose
                 // second value is the index 0 to 23, 26 in total.

@@ -8,17 +8,15 @@ import palette.ColorPalette
 
 import factories.AdapterFactory
 
-import permissions.PermissionHelper
+import utils.PermissionHelper
 
-import insets.ApiInsetsController
-import insets.LegacyInsetsController
 
-import compat.InsetsController
-import compat.WindowCompatHelper
+import androidx.core.view.WindowCompat as WindowCompatHelper
+import androidx.core.view.WindowInsetsControllerCompat
 
 import app.core.ComponentWrapper
 
-import databinding.ActivityDrawBinding
+import evvonia.withfriendstogether.databinding.ActivityDrawBinding
 
 import app.drawing.ui.ColorSelectListener
 import app.drawing.ui.ColorSwatch
@@ -39,9 +37,7 @@ import tasks.BackgroundTask
 
 import threads.BackgroundThread
 
-import controllers.SystemBarsController
-
-import util.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 import android.graphics.Color
 import android.os.Build
@@ -54,7 +50,7 @@ import android.widget.RelativeLayout
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatRadioButton
-import androidx.fragment.app.V_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -85,7 +81,7 @@ class DrawActivity : AppCompatActivity() {
      */
     @JvmField
     val activityLauncher =
-        registerForActivityResult(V_2(4), ActivityResultHandler(this, 22))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 22))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,64 +93,64 @@ class DrawActivity : AppCompatActivity() {
         // missingId names the view that failed. Lookups whose result is not kept still abort
         // binding, so those views are required too.
         val inflated = run bind@{
-            val bottomPanel = ViewLookup.findChild<RelativeLayout>(missingId, view) ?: return@bind null
+            val bottomPanel = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind null
             missingId = 2131362056
-            val optionsButton = ViewLookup.findChild<ImageView>(missingId, view) ?: return@bind null
+            val optionsButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362059
-            val brushButton = ViewLookup.findChild<ImageView>(missingId, view) ?: return@bind null
+            val brushButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362061
-            val colorButton = ViewLookup.findChild<RelativeLayout>(missingId, view) ?: return@bind null
+            val colorButton = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind null
             missingId = 2131362062
-            val toolsButton = ViewLookup.findChild<ImageView>(missingId, view) ?: return@bind null
+            val toolsButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362072
-            val hideToolsButton = ViewLookup.findChild<ImageView>(missingId, view) ?: return@bind null
+            val hideToolsButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362074
-            val backButton = ViewLookup.findChild<ImageView>(missingId, view) ?: return@bind null
+            val backButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362080
-            val clearButton = ViewLookup.findChild<ImageView>(missingId, view) ?: return@bind null
+            val clearButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362083
-            val redoButton = ViewLookup.findChild<ImageView>(missingId, view) ?: return@bind null
+            val redoButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362087
-            val undoButton = ViewLookup.findChild<ImageView>(missingId, view) ?: return@bind null
+            val undoButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362099
-            val canvasView = ViewLookup.findChild<CanvasView>(missingId, view) ?: return@bind null
+            val canvasView = ViewBindings.findChildViewById<CanvasView>(view, missingId) ?: return@bind null
             missingId = 2131362148
-            val optionCheckBox = ViewLookup.findChild<MaterialCheckBox>(missingId, view) ?: return@bind null
+            val optionCheckBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, missingId) ?: return@bind null
             missingId = 2131362149
-            val modeCheckBox = ViewLookup.findChild<MaterialCheckBox>(missingId, view) ?: return@bind null
+            val modeCheckBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, missingId) ?: return@bind null
             missingId = 2131362150
-            val widgetCheckBox = ViewLookup.findChild<MaterialCheckBox>(missingId, view) ?: return@bind null
+            val widgetCheckBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, missingId) ?: return@bind null
             missingId = 2131362165
-            val colorPreview = ViewLookup.findChild<MaterialCardView>(missingId, view) ?: return@bind null
+            val colorPreview = ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@bind null
             missingId = 2131362423
-            val previewIcon = ViewLookup.findChild<ImageView>(missingId, view) ?: return@bind null
+            val previewIcon = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362683
-            val toolsContainer = ViewLookup.findChild<LinearLayout>(missingId, view) ?: return@bind null
+            val toolsContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind null
             // The root is cast rather than looked up. If the layout root is another type, this
             // throws ClassCastException instead of the missing-view error below.
             val rootLayout = view as RelativeLayout
             missingId = 2131363041
-            ViewLookup.findChild<AppCompatRadioButton>(missingId, view) ?: return@bind null
+            ViewBindings.findChildViewById<AppCompatRadioButton>(view, missingId) ?: return@bind null
             missingId = 2131363042
-            ViewLookup.findChild<AppCompatRadioButton>(missingId, view) ?: return@bind null
+            ViewBindings.findChildViewById<AppCompatRadioButton>(view, missingId) ?: return@bind null
             missingId = 2131363043
-            val toolGroup = ViewLookup.findChild<RadioGroup>(missingId, view) ?: return@bind null
+            val toolGroup = ViewBindings.findChildViewById<RadioGroup>(view, missingId) ?: return@bind null
             missingId = 2131363044
-            ViewLookup.findChild<AppCompatRadioButton>(missingId, view) ?: return@bind null
+            ViewBindings.findChildViewById<AppCompatRadioButton>(view, missingId) ?: return@bind null
             missingId = 2131363045
-            val defaultToolButton = ViewLookup.findChild<AppCompatRadioButton>(missingId, view) ?: return@bind null
+            val defaultToolButton = ViewBindings.findChildViewById<AppCompatRadioButton>(view, missingId) ?: return@bind null
             missingId = 2131363046
-            ViewLookup.findChild<AppCompatRadioButton>(missingId, view) ?: return@bind null
+            ViewBindings.findChildViewById<AppCompatRadioButton>(view, missingId) ?: return@bind null
             missingId = 2131363054
-            val colorList = ViewLookup.findChild<RecyclerView>(missingId, view) ?: return@bind null
+            val colorList = ViewBindings.findChildViewById<RecyclerView>(view, missingId) ?: return@bind null
             missingId = 2131363068
-            ViewLookup.findChild<LinearLayout>(missingId, view) ?: return@bind null
+            ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind null
             missingId = 2131363111
-            val strokePanel = ViewLookup.findChild<RelativeLayout>(missingId, view) ?: return@bind null
+            val strokePanel = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind null
             missingId = 2131363116
-            val strokeSeekBar = ViewLookup.findChild<VerticalSeekBar>(missingId, view) ?: return@bind null
+            val strokeSeekBar = ViewBindings.findChildViewById<VerticalSeekBar>(view, missingId) ?: return@bind null
             missingId = 2131363228
-            val extraButton = ViewLookup.findChild<RelativeLayout>(missingId, view) ?: return@bind null
+            val extraButton = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind null
             ActivityDrawBinding(
                 rootLayout, bottomPanel, optionsButton, brushButton,
                 colorButton, toolsButton, hideToolsButton, backButton, clearButton,
@@ -176,23 +172,11 @@ class DrawActivity : AppCompatActivity() {
 
         WindowCompatHelper.setDecorFitsSystemWindows(this.getWindow(), false)
         val window = this.getWindow()
-        val insetsController: InsetsController
-        val controllerCompat = SystemBarsController(window.getDecorView())
-        // Window.getInsetsController exists only from API 30. Older versions go through the legacy
-        // wrapper around the same decor view.
-        if (Build.VERSION.SDK_INT >= 30) {
-            val apiController = ApiInsetsController(
-                window.getInsetsController(),
-                controllerCompat
-            )
-            insetsController = apiController
-            apiController.window = window
-        } else {
-            insetsController = LegacyInsetsController(window, controllerCompat)
-        }
+        // The compat controller uses Window.getInsetsController from API 30 and the legacy flags before.
+        val insetsController = WindowInsetsControllerCompat(window, window.getDecorView())
 
         insetsController.hide(1 or 2 or 4)
-        insetsController.applyTransientBehavior()
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         // The setting is read untyped. The cast throws if it holds anything other than a Boolean.
         if (AppSettings.showExtraButton.get() as Boolean) {
             this.binding.extraButton.setVisibility(View.VISIBLE)

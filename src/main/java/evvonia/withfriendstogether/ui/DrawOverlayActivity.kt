@@ -1,28 +1,25 @@
 package evvonia.withfriendstogether.ui
 
-import I4.ColorPalette
-import P.ApiInsetsController
-import P.LegacyInsetsController
-import P7.ComponentWrapper
-import S0.ViewLookup
-import S7.DrawOverlayBinding
-import T7.AppSettings
-import V7.ColorSelectListener
-import V7.ColorSwatch
-import V7.FunctionObserverWrapper
-import V7.InsetsListener
-import V7.OverlayClickListener
-import V7.OverlayColorCallback
-import V7.SeekBarChangeHandler
-import V7.ToolModeListener
-import W1.BackgroundThread
-import X3.SystemBarsController
-import G5.BackgroundTask
-import R7.DrawStateHolder
+import palette.ColorPalette
+import app.core.ComponentWrapper
+import androidx.viewbinding.ViewBindings
+import evvonia.withfriendstogether.databinding.DrawOverlayBinding
+import settings.AppSettings
+import app.drawing.ui.ColorSelectListener
+import app.drawing.ui.ColorSwatch
+import app.drawing.ui.FunctionObserverWrapper
+import app.drawing.ui.InsetsListener
+import app.drawing.ui.OverlayClickListener
+import app.drawing.ui.OverlayColorCallback
+import app.drawing.ui.SeekBarChangeHandler
+import app.drawing.ui.ToolModeListener
+import threads.BackgroundThread
+import tasks.BackgroundTask
+import state.DrawStateHolder
 import O4.CheckedChangeHandler
-import i3.createAdapter
-import i8.InsetsControllerImpl
-import i8.WindowCompatHelper
+import factories.AdapterFactory.createAdapter
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.WindowCompat as WindowCompatHelper
 import android.graphics.Color
 import android.graphics.PixelFormat
 import android.os.Build
@@ -118,7 +115,7 @@ class DrawOverlayActivity : AppCompatActivity() {
 
         // Looks up a required child view, failing with its resource name when it is missing
         fun requireView(id: Int): View {
-            val found: View? = ViewLookup.findById(id, view)
+            val found: View? = ViewBindings.findChildViewById(view, id)
             return found ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id))
         }
@@ -166,16 +163,9 @@ class DrawOverlayActivity : AppCompatActivity() {
             // The status bar is set transparent again here, after the content view is in place.
             it.statusBarColor = Color.TRANSPARENT
 
-            val systemBarsController = SystemBarsController(binding.rootLayout)
-            val windowInsetsController: InsetsControllerImpl =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    // Window.insetsController exists only from API 30, which is why only this
-                    // branch reads it.
-                    ApiInsetsController(it.insetsController!!, systemBarsController).apply { hostWindow = it }
-                } else {
-                    LegacyInsetsController(it, systemBarsController)
-                }
-            windowInsetsController.setLightStatusBars(false)
+            // The compat controller uses Window.insetsController from API 30 and the legacy flags before.
+            val windowInsetsController = WindowInsetsControllerCompat(it, binding.rootLayout)
+            windowInsetsController.isAppearanceLightStatusBars = false
         }
         binding.rootLayout.setOnApplyWindowInsetsListener(InsetsListener(this, 0))
 
@@ -183,7 +173,7 @@ class DrawOverlayActivity : AppCompatActivity() {
 
         binding.toolsButton.setOnClickListener(OverlayClickListener(this, 3))
 
-        binding.menuLayout.setOnClickListener(OverlayClickListener(this, 4))
+        binding.iconImage.setOnClickListener(OverlayClickListener(this, 4))
 
         binding.controlsCheckBox.setOnCheckedChangeListener(CheckedChangeHandler(this, 1))
 
@@ -280,6 +270,10 @@ class DrawOverlayActivity : AppCompatActivity() {
             // overlay closes it.
             finish()
         }
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 
 }

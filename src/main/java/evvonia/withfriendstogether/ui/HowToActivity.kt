@@ -1,8 +1,8 @@
 package evvonia.withfriendstogether.ui
 
 import B6.ActivityClickListener
-import S0.HowToBinding
-import S0.ViewLookup
+import evvonia.withfriendstogether.databinding.HowToBinding
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -20,7 +20,7 @@ class HowToActivity : AppCompatActivity() {
         val view = layoutInflater.inflate(2131558433, null, false)
         // The toolbar is the only required child. It is checked for null before the binding is
         // built, so a layout without it fails here with the resource name.
-        val toolbar = ViewLookup.findById(2131363205, view) as MaterialToolbar?
+        val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131363205)
         if (toolbar == null) {
             val resourceName = view.resources.getResourceName(2131363205)
             throw NullPointerException("Missing required view with ID: " + resourceName)

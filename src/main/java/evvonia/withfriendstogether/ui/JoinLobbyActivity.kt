@@ -1,11 +1,11 @@
 package evvonia.withfriendstogether.ui
 
-import H1.JoinLobbyBinding
-import S0.ViewLookup
-import Z0.LobbyCodeScanner
+import evvonia.withfriendstogether.databinding.JoinLobbyBinding
+import androidx.viewbinding.ViewBindings
+import com.budiyev.android.codescanner.CodeScanner as LobbyCodeScanner
 
-import V7.JoinLobbyClickListener
-import V7.JoinLobbyMenuListener
+import app.drawing.ui.JoinLobbyClickListener
+import app.drawing.ui.JoinLobbyMenuListener
 
 import android.os.Bundle
 import android.view.View
@@ -30,7 +30,7 @@ class JoinLobbyActivity : AppCompatActivity() {
 
         // Looks up a required child view, failing with its resource name when it is missing
         fun requireView(id: Int): View {
-            val found: View? = ViewLookup.findById(id, view)
+            val found: View? = ViewBindings.findChildViewById(view, id)
             return found ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(id))
         }
@@ -51,8 +51,8 @@ class JoinLobbyActivity : AppCompatActivity() {
         codeScanner = LobbyCodeScanner(this, binding.scannerView as CodeScannerView)
 
         // Camera, formats, autofocus on and flash off are all set before any callback is attached.
-        codeScanner.configureCamera()
-        codeScanner.configureFormats()
+        codeScanner.setCamera(LobbyCodeScanner.CAMERA_BACK)
+        codeScanner.setFormats(LobbyCodeScanner.ALL_FORMATS)
         codeScanner.setAutoFocusEnabled(true)
         codeScanner.setFlashEnabled(false)
 

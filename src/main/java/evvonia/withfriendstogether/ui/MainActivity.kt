@@ -25,7 +25,7 @@ import utils.ActivityUtils
 import app.core.ComponentWrapper
 import app.drawing.ui.MainClickListener
 import app.drawing.ui.MainMenuListener
-import service.LockscreenStarter
+import utils.AppUtils as LockscreenStarter
 import rate.my.app.RateMyApp
 
 class MainActivity : AppCompatActivity() {
@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity() {
             // reconnects.
             options.isCleanSession = false
             options.isAutomaticReconnect = true
-            AnalyticsHelper.client.connect(options).callback = ComponentWrapper(options, 5)
+            AnalyticsHelper.client.connect(options).actionCallback = ComponentWrapper(options, 5)
             // Clearing first leaves exactly one MqttCallbackHandler registered on the client.
             AnalyticsHelper.client.listeners.clear()
             AnalyticsHelper.client.listeners.add(MqttCallbackHandler(this))

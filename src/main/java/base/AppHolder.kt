@@ -1,0 +1,8 @@
+package base
+
+import android.app.Application
+import evvonia.withfriendstogether.App
+
+object AppHolder {
+    fun getApplication(): Application = App.instance
+}

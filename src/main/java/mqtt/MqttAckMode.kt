@@ -1,0 +1,4 @@
+package mqtt
+
+/** How arriving messages are acknowledged. */
+enum class MqttAckMode { AUTO_ACK }

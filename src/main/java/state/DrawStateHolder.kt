@@ -1,0 +1,70 @@
+package state
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import androidx.lifecycle.MutableLiveData
+import evvonia.withfriendstogether.App
+import evvonia.withfriendstogether.DrawWidget
+import java.io.File
+
+/**
+ * The drawing shared by the draw screen, the lock-screen overlay and the widget: the latest drawing
+ * (saved here or received from a friend), the chosen background, and whether a widget is placed.
+ */
+object DrawStateHolder {
+    /** Whether a DrawWidget is on the home screen; the draw screen's widget box follows it. */
+    val isWidgetPlaced = MutableLiveData<Boolean>()
+    val sessionState get() = isWidgetPlaced
+
+    /** What the drawing screens show under their canvas: the background, then the friends' drawing. */
+    val drawingState = MutableLiveData<Drawable?>()
+    val updates get() = drawingState
+
+    private var background: Drawable? = null
+    private var received: Bitmap? = null
+    @Volatile
+    private var bitmap: Bitmap? = null
+
+    /** Loads the last saved drawing and finds out whether a widget is placed. */
+    fun init() {
+        val app = App.instance
+        background = null
+        received = null
+        val saved = file()
+        bitmap = if (saved.exists()) saved.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) } else null
+        val ids = AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, DrawWidget::class.java))
+        isWidgetPlaced.value = ids.isNotEmpty()
+    }
+
+    fun getBitmap(): Bitmap? = bitmap
+
+    fun setBackground(drawable: Drawable?) {
+        background = drawable
+        refresh()
+    }
+
+    /** The drawing made on this device, kept for the widget. */
+    fun save(drawing: Bitmap) {
+        bitmap = drawing
+        file().outputStream().use { drawing.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    /** A friend's drawing: shown under the canvas and in the widget. */
+    fun receive(drawing: Bitmap) {
+        received = drawing
+        save(drawing)
+        refresh()
+    }
+
+    fun refresh() {
+        val layers = listOfNotNull(background, received?.let { BitmapDrawable(App.instance.resources, it) })
+        drawingState.postValue(LayerDrawable(layers.toTypedArray()))
+    }
+
+    private fun file() = File(App.instance.filesDir, "drawing.png")
+}

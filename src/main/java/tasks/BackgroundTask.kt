@@ -1,0 +1,20 @@
+package tasks
+
+import android.app.Activity
+import evvonia.withfriendstogether.ui.DrawActivity
+import evvonia.withfriendstogether.ui.DrawOverlayActivity
+import messaging.AnalyticsHelper
+import state.DrawStateHolder
+import utils.PermissionHelper
+
+/** Saves the canvas (kind 10: draw screen, else the overlay), sends it to the lobby and redraws the widgets. */
+class BackgroundTask(private val activity: Activity, private val kind: Int) : Runnable {
+    override fun run() {
+        val canvas = if (kind == 10) (activity as DrawActivity).binding.canvasView
+        else (activity as DrawOverlayActivity).binding.canvasView
+        val drawing = canvas.getBitmap() ?: return
+        DrawStateHolder.save(drawing)
+        AnalyticsHelper.publish(drawing)
+        PermissionHelper.refreshWidgets(activity.applicationContext)
+    }
+}

@@ -1,0 +1,3 @@
+package threads
+
+class BackgroundThread(task: Runnable) : Thread(task)

@@ -1,0 +1,3 @@
+package tools
+
+enum class DrawMode { PENCIL, MARKER, CRAYON, SPRAY, ERASER }

@@ -1,0 +1,8 @@
+// Stand-in for the CAS ad SDK's AdType (not served here): a() is the type's bit in the manager's ad types.
+package h1;
+
+public enum e_2 {
+    Banner, Interstitial, Rewarded;
+
+    public int a() { return 1 << ordinal(); }
+}
