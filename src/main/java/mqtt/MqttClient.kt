@@ -1,6 +1,7 @@
 package mqtt
 
 import android.content.Context
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient
@@ -29,7 +30,9 @@ class MqttClient(context: Context, uri: String) {
 
     val isConnected get() = client.isConnected
 
-    fun connect(options: MqttConnectOptions): IMqttToken = client.connect(options)
+    /** The callback hears how this connect ends (a token's callback set afterwards is not called). */
+    fun connect(options: MqttConnectOptions, userContext: Any? = null, callback: IMqttActionListener? = null): IMqttToken =
+        client.connect(options, userContext, callback)
 
     fun subscribe(topic: String): IMqttToken = client.subscribe(topic, 1)
 

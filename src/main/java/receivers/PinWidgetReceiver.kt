@@ -11,7 +11,7 @@ import utils.PermissionHelper
 class PinWidgetReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         AppSettings.widgetEnabled.set(true)
-        DrawStateHolder.isWidgetPlaced.postValue(true)
+        DrawStateHolder.isWidgetPlaced.value = true
         PermissionHelper.refreshWidgets(context)
     }
 }

@@ -61,9 +61,10 @@ object DrawStateHolder {
         refresh()
     }
 
+    /** Shows the layers again (main thread). */
     fun refresh() {
         val layers = listOfNotNull(background, received?.let { BitmapDrawable(App.instance.resources, it) })
-        drawingState.postValue(LayerDrawable(layers.toTypedArray()))
+        drawingState.value = LayerDrawable(layers.toTypedArray())
     }
 
     private fun file() = File(App.instance.filesDir, "drawing.png")

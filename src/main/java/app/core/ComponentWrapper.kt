@@ -186,7 +186,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
                 AnalyticsHelper.isConnected.update(false)
                 cause.printStackTrace()
                 android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
-                    AnalyticsHelper.client.connect(payload as org.eclipse.paho.client.mqttv3.MqttConnectOptions).actionCallback = this
+                    AnalyticsHelper.client.connect(payload as org.eclipse.paho.client.mqttv3.MqttConnectOptions, null, this)
                 }, 3000)
             }
         }

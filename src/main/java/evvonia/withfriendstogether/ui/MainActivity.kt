@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity() {
             // reconnects.
             options.isCleanSession = false
             options.isAutomaticReconnect = true
-            AnalyticsHelper.client.connect(options).actionCallback = ComponentWrapper(options, 5)
+            AnalyticsHelper.client.connect(options, null, ComponentWrapper(options, 5))
             // Clearing first leaves exactly one MqttCallbackHandler registered on the client.
             AnalyticsHelper.client.listeners.clear()
             AnalyticsHelper.client.listeners.add(MqttCallbackHandler(this))
