@@ -8,29 +8,21 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.drawing.ui.ActionDialog
 import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.testing.FakeReviewManager
 import com.sdk.onboardlibrary.OnBoardActivity
 import com.velvovik.internal.impl.g_2
 import evvonia.withfriendstogether.lockscreen.LockscreenService
-import evvonia.withfriendstogether.ui.DrawActivity
-import evvonia.withfriendstogether.ui.HowToActivity
-import evvonia.withfriendstogether.ui.MainActivity
-import evvonia.withfriendstogether.ui.ManageConnections2Activity
-import evvonia.withfriendstogether.ui.ManageConnectionsActivity
-import evvonia.withfriendstogether.ui.SettingsActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import evvonia.withfriendstogether.ui.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.*
 import R7.ScreenReceiver
 import rate.my.app.RateMyApp
 import settings.AppSettings
@@ -122,8 +114,8 @@ class AppTest {
     fun aFailedReviewRequestOffersTheStorePage() {
         RateMyApp.managerFactory = {
             object : ReviewManager {
-                override fun requestReviewFlow() = Tasks.forException<com.google.android.play.core.review.ReviewInfo>(IllegalStateException("no Play"))
-                override fun launchReviewFlow(a: Activity, i: com.google.android.play.core.review.ReviewInfo) = Tasks.forResult<Void>(null)
+                override fun requestReviewFlow() = Tasks.forException<ReviewInfo>(IllegalStateException("no Play"))
+                override fun launchReviewFlow(a: Activity, i: ReviewInfo) = Tasks.forResult<Void>(null)
             }
         }
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()

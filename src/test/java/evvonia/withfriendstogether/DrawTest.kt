@@ -1,27 +1,19 @@
 package evvonia.withfriendstogether
 
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffColorFilter
+import android.graphics.*
 import android.view.MotionEvent
 import android.view.View
 import app.drawing.ui.ActionDialog
+import com.google.android.material.card.MaterialCardView
 import evvonia.withfriendstogether.databinding.ColorPickerDialogBinding
-import evvonia.withfriendstogether.ui.DrawActivity
-import evvonia.withfriendstogether.ui.HowToActivity
-import evvonia.withfriendstogether.ui.ManageConnections2Activity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
+import evvonia.withfriendstogether.ui.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.*
 import settings.AppSettings
 import state.DrawStateHolder
 
@@ -47,19 +39,19 @@ class DrawTest {
         canvas.touch(MotionEvent.ACTION_UP, 200f, 100f)
         assertEquals(View.VISIBLE, a.binding.bottomPanel.visibility)
         val looks = mutableSetOf<List<Int>>()
-        for (tool in listOf(a.binding.rbPencil(), a.binding.rbMarker(), a.binding.rbCrayon(), a.binding.rbSpray())) {
+        for (tool in listOf(R.id.rbPencil, R.id.rbMarker, R.id.rbCrayon, R.id.rbSpray)) {
             canvas.clear()
-            tool.performClick()
+            a.findViewById<View>(tool).performClick()
             canvas.stroke(40f, 100f, 200f, 100f)
             val b = canvas.getBitmap()!!
             looks += (40..200 step 4).flatMap { x -> (80..120 step 4).map { y -> b.getPixel(x, y) } }
         }
         assertEquals(4, looks.size)
         canvas.clear()
-        a.binding.rbPencil().performClick()
+        a.findViewById<View>(R.id.rbPencil).performClick()
         canvas.stroke(40f, 100f, 200f, 100f)
         assertNotEquals(0, canvas.getBitmap()!!.getPixel(120, 100))
-        a.binding.rbEraser().performClick()
+        a.findViewById<View>(R.id.rbEraser).performClick()
         canvas.stroke(20f, 100f, 220f, 100f)
         assertEquals(0, canvas.getBitmap()!!.getPixel(120, 100))
         // with the hide-tools box checked the tools stay hidden after a stroke
@@ -103,7 +95,7 @@ class DrawTest {
         assertEquals("#19CB40", AppSettings.strokeColor.get())
         assertEquals(Color.parseColor("#19CB40"), a.binding.colorPreview.cardBackgroundColor.defaultColor)
         ShadowLooper.idleMainLooper()
-        assertEquals(Color.parseColor("#0080F6"), (list.findViewHolderForAdapterPosition(4)!!.itemView as com.google.android.material.card.MaterialCardView).strokeColor)
+        assertEquals(Color.parseColor("#0080F6"), (list.findViewHolderForAdapterPosition(4)!!.itemView as MaterialCardView).strokeColor)
         a.binding.canvasView.stroke(40f, 100f, 200f, 100f)
         assertEquals(Color.parseColor("#19CB40"), a.binding.canvasView.getBitmap()!!.getPixel(120, 100))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -150,10 +142,3 @@ class DrawTest {
         assertTrue(a.isFinishing)
     }
 }
-
-private fun evvonia.withfriendstogether.databinding.ActivityDrawBinding.rb(id: Int) = rootLayout.findViewById<View>(id)
-fun evvonia.withfriendstogether.databinding.ActivityDrawBinding.rbPencil() = rb(R.id.rbPencil)
-fun evvonia.withfriendstogether.databinding.ActivityDrawBinding.rbMarker() = rb(R.id.rbMarker)
-fun evvonia.withfriendstogether.databinding.ActivityDrawBinding.rbCrayon() = rb(R.id.rbCrayon)
-fun evvonia.withfriendstogether.databinding.ActivityDrawBinding.rbSpray() = rb(R.id.rbSpray)
-fun evvonia.withfriendstogether.databinding.ActivityDrawBinding.rbEraser() = rb(R.id.rbEraser)

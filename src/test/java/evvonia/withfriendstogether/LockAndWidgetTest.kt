@@ -11,12 +11,8 @@ import android.view.View
 import android.widget.ImageView
 import app.drawing.ui.PermissionDialog
 import evvonia.withfriendstogether.lockscreen.LockscreenService
-import evvonia.withfriendstogether.ui.DrawActivity
-import evvonia.withfriendstogether.ui.DrawOverlayActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import evvonia.withfriendstogether.ui.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,10 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import settings.AppSettings
 import state.DrawStateHolder
 

@@ -1,22 +1,15 @@
 package evvonia.withfriendstogether
 
 import android.appwidget.AppWidgetManager
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.LayerDrawable
+import android.graphics.*
+import android.graphics.drawable.*
 import android.widget.ImageView
-import evvonia.withfriendstogether.ui.DrawActivity
-import evvonia.withfriendstogether.ui.MainActivity
+import evvonia.withfriendstogether.ui.*
 import messaging.AnalyticsHelper
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,9 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import settings.AppSettings
 import state.DrawStateHolder
 import java.util.concurrent.LinkedBlockingQueue
