@@ -122,10 +122,9 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
         return true
     }
 
-    /** The shown strokes over the base colour, at the view's size; null before layout. */
-    fun getBitmap(): Bitmap? {
-        if (width == 0 || height == 0) return null
-        val layer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    /** Draws the shown strokes on the cleared layer, then the base colour and the layer on canvas. */
+    private fun compose(canvas: Canvas, layer: Bitmap) {
+        layer.eraseColor(Color.TRANSPARENT)
         val layerCanvas = Canvas(layer)
         synchronized(paths) {
             for (stroke in paths.subList(0, historyIndex.coerceIn(0, paths.size))) {
@@ -134,18 +133,27 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                 else for (i in dots.indices step 2) layerCanvas.drawCircle(dots[i], dots[i + 1], 1.5f, stroke.paint)
             }
         }
-        val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(result)
         canvas.drawColor(baseColor)
         canvas.drawBitmap(layer, 0f, 0f, null)
+    }
+
+    /** The shown strokes over the base colour, at the view's size; null before layout. */
+    fun getBitmap(): Bitmap? {
+        if (width == 0 || height == 0) return null
+        val layer = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        compose(Canvas(result), layer)
         layer.recycle()
         return result
     }
 
+    private var screenLayer: Bitmap? = null
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val bitmap = getBitmap() ?: return
-        canvas.drawBitmap(bitmap, 0f, 0f, null)
-        bitmap.recycle()
+        if (width == 0 || height == 0) return
+        val layer = screenLayer?.takeIf { it.width == width && it.height == height }
+            ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { screenLayer = it }
+        compose(canvas, layer)
     }
 }
