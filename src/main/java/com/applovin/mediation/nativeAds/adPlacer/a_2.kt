@@ -555,7 +555,7 @@ class a_2 : Runnable {
                     // The stream is opened and read on the calling thread, and Android rejects
                     // network access on the main thread. Any Throwable is reported and not
                     // rethrown.
-                    val bytes = URL("https://icanhazip.com/").openStream().use { it.readBytes() }
+                    val bytes = URL(AdSettings.current.ipLookupUrl).openStream().use { it.readBytes() }
                     val textResponse = String(bytes, Charsets.UTF_8).trim()
                     when {
                         // Any colon sends the text to k. Four dot-separated digit groups, with no

@@ -7,7 +7,7 @@ import com.chartboost.sdk.impl.wb
 import com.inmobi.media.d3_2
 import com.vungle.ads.internal.X_2
 
-import placement.ActivityLifecycleCallbacks
+import tracking.ExposureTracker as ActivityLifecycleCallbacks
 
 import textfit.CallbackFlowable
 
@@ -29,8 +29,8 @@ class PreDrawDispatcher(val target: Any?, val kind: Int) :
 
                 // The flag is set before posting, so later pre-draw passes never post a second
                 // time.
-                if (!queryMapActivity.scheduled) {
-                    queryMapActivity.scheduled = true
+                if (!queryMapActivity.pending) {
+                    queryMapActivity.pending = true
                     // Posts the pending task once, 200 ms after the first pre-draw pass
                     (queryMapActivity.handler as Handler).postDelayed(
                         (queryMapActivity.runnable as com.applovin.mediation.nativeAds.adPlacer.a_2), 200

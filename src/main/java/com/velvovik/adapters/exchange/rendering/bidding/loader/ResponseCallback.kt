@@ -15,7 +15,7 @@ import com.velvovik.adapters.exchange.rendering.mraid.methods.network.OriginalUr
 import com.velvovik.adapters.exchange.rendering.networking.NetworkResult
 import com.velvovik.adapters.exchange.rendering.networking.ResponseHandler
 
-import logging.WindowCompatHelper
+import util.LogUtil as WindowCompatHelper
 
 import meta.BidMeta
 

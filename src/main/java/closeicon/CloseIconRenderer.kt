@@ -1,0 +1,4 @@
+package closeicon
+
+/** Shows the close icon of an interstitial view. */
+class CloseIconRenderer(val interstitial: Any?)

@@ -1,0 +1,4 @@
+package meta
+
+/** A bid's ext.prebid.meta: networkName is the demand source that won. */
+class BidMeta(val networkName: String?)

@@ -1,0 +1,4 @@
+package ui
+
+/** The view an image is loaded into. */
+class ImageTarget(var imageView: Any?)

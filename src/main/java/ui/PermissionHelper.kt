@@ -1,0 +1,9 @@
+package ui
+
+import android.content.Context
+
+object PermissionHelper {
+    @JvmStatic
+    fun convertDpToPixels(context: Context, dp: Float): Int =
+        Math.round(dp * context.resources.displayMetrics.density)
+}

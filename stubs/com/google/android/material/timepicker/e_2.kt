@@ -1,0 +1,11 @@
+// Stand-in for one of Material's obfuscated time-picker presenters (no such public class in the served Material).
+package com.google.android.material.timepicker
+
+class e_2 {
+    var refreshes = 0
+
+    /** Refreshes the shown time. */
+    fun m() {
+        refreshes++
+    }
+}
