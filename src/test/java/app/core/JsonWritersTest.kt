@@ -2,16 +2,10 @@ package app.core
 
 import android.view.View
 import kotlinx.serialization.ExperimentalSerializationApi
-import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.builtins.*
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.json.Json
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,29 +23,27 @@ class JsonWritersTest {
     @Test
     fun indentingWriterIndentsPerLevel() {
         val out = JsonWriter()
-        val writer = IndentingWriter(out, Json { prettyPrint = true; prettyPrintIndent = "  " })
-        writer.indent()
-        assertTrue(writer.firstItem)
-        writer.newlineIndent()
-        assertFalse(writer.firstItem)
-        writer.write("a")
-        writer.writeChar(':')
-        writer.writeSpace()
-        writer.indent()
-        writer.newlineIndent()
-        writer.write("b")
-        writer.unindent()
-        writer.newlineIndent()
-        writer.write("c")
-        assertEquals("\n  a: \n    b\n  c", out.toString())
+        with(IndentingWriter(out, Json { prettyPrint = true; prettyPrintIndent = "  " })) {
+            indent()
+            assertTrue(firstItem)
+            newlineIndent()
+            assertFalse(firstItem)
+            write("a:")
+            writeSpace()
+            indent()
+            newlineIndent()
+            write("b")
+            unindent()
+            newlineIndent()
+        }
+        assertEquals("\n  a: \n    b\n  ", out.toString())
     }
 
     @Test
     fun conditionalWriterWritesRawUnlessPassingThrough() {
         val raw = JsonWriter().also { ConditionalWriter(it, false).writeValue("say \"hi\"") }
         val quoted = JsonWriter().also { ConditionalWriter(it, true).writeValue("say \"hi\"") }
-        assertEquals("say \"hi\"", raw.toString())
-        assertEquals("\"say \\\"hi\\\"\"", quoted.toString())
+        assertEquals("say \"hi\" \"say \\\"hi\\\"\"", "$raw $quoted")
     }
 
     @Test
@@ -71,8 +63,7 @@ class JsonWritersTest {
         registry.register("card", { view }, 3)
         registry.register("empty", { null }, 0)
         assertSame(view, registry.findView("card"))
-        assertThrows(NoSuchElementException::class.java) { registry.findView("empty") }
-        assertThrows(NoSuchElementException::class.java) { registry.findView("none") }
+        for (tag in listOf("empty", "none")) assertThrows(NoSuchElementException::class.java) { registry.findView(tag) }
         val key = SchemaKey()
         registry.entries[descriptor] = mapOf(key to "cached")
         assertEquals("cached", registry.lookup(descriptor, key))

@@ -3,13 +3,7 @@ package app.tasks
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import androidx.work.Constraints
-import androidx.work.Data
-import androidx.work.ForegroundInfo
-import androidx.work.ListenableWorker
-import androidx.work.Worker
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
+import androidx.work.*
 import androidx.work.impl.Scheduler
 import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.model.generationalId
@@ -18,17 +12,12 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.google.common.util.concurrent.Futures
 import constraints.ConstraintsTracker
 import executors.TaskExecutor
-import foreground.ForegroundDispatcher
-import foreground.RunnerProcessor
-import foreground.WorkManagerHandle
+import foreground.*
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,51 +50,51 @@ class WorkStepsTest {
         { _, _, _ -> SettableFuture.create<Void>() }, updater,
     )
 
-    private fun runner(worker: PlainWorker = PlainWorker(context, params())) =
-        WorkerRunner(WorkSpec(UUID.randomUUID().toString(), PlainWorker::class.java.name), worker) { finished += it }
+    private fun runner(spec: WorkSpec = WorkSpec("w", "W")) = WorkerRunner(spec, PlainWorker(context, params())) { finished += it }
 
     @Test
-    fun workerStartsAndItsResultIsRecorded() {
+    fun workerRunsResultRecordedDelayedScheduled() {
         val runner = runner()
         PendingTask(5, Futures.immediateFuture(null), runner).run()
         PendingTask(6, "work", runner).run()
-        assertEquals(ListenableWorker.Result.success(), runner.result)
-        assertEquals(listOf(runner.result), finished)
-    }
+        assertEquals(listOf(ListenableWorker.Result.success()), finished)
+        assertSame(finished[0], runner.result)
 
-    @Test
-    fun cancelledFailedOrNullWorkStillFinishes() {
-        val cancelled = runner()
-        cancelled.resultFuture.cancel(true)
-        PendingTask(5, Futures.immediateFuture(null), cancelled).run()
-        assertEquals(0, (cancelled.worker as PlainWorker).runs)
-        val failed = runner()
-        PendingTask(5, Futures.immediateFailedFuture<Any>(IOException()), failed).run()
-        assertEquals(0, (failed.worker as PlainWorker).runs)
-        val empty = runner().apply { resultFuture.set(null) }
-        for (r in listOf(cancelled, failed, empty)) PendingTask(6, "work", r).run()
-        assertEquals(List(3) { ListenableWorker.Result.failure() }, finished)
-    }
-
-    @Test
-    fun delayedWorkIsHandedToTheScheduler() {
         val scheduled = mutableListOf<WorkSpec>()
         val scheduler = object : Scheduler {
             override fun schedule(vararg specs: WorkSpec) { scheduled += specs }
             override fun cancel(id: String) {}
             override fun hasLimitedSchedulingSlots() = false
         }
-        val spec = WorkSpec("d1", "W")
-        PendingTask(7, spec, DelayedScheduler(scheduler)).run()
-        assertEquals(listOf(spec), scheduled)
+        PendingTask(7, runner.spec, DelayedScheduler(scheduler)).run()
+        assertEquals(listOf(runner.spec), scheduled)
     }
 
     @Test
-    fun onlyARunningSpecWithConstraintsIsTracked() {
+    fun cancelledFailedOrNullStillFinish() {
+        val cancelled = runner().apply { resultFuture.cancel(true) }
+        val failed = runner()
+        val empty = runner().apply { resultFuture.set(null) }
+        PendingTask(5, Futures.immediateFuture(null), cancelled).run()
+        PendingTask(5, Futures.immediateFailedFuture<Any>(IOException()), failed).run()
+        assertEquals(0, (cancelled.worker as PlainWorker).runs + (failed.worker as PlainWorker).runs)
+        for (r in listOf(cancelled, failed, empty)) PendingTask(6, "work", r).run()
+        assertEquals(List(3) { ListenableWorker.Result.failure() }, finished)
+
+        val refused = SettableFuture.create<ForegroundInfo>()
+        PendingTask(17, refused, PlainWorker(context, params())).run()
+        assertThrows(ExecutionException::class.java) { refused.get() }
+        val starter = ForegroundStarter(context, WorkSpec("f2", "W"), PlainWorker(context, params()), updater)
+        PendingTask(12, SettableFuture.create<ForegroundInfo>().apply { set(null) }, starter).run()
+        assertTrue(assertThrows(ExecutionException::class.java) { starter.future.get() }.cause is IllegalStateException)
+    }
+
+    @Test
+    fun runningConstrainedSpecTracked() {
         val constrained = WorkSpec("c1", "W").apply { constraints = Constraints.Builder().setRequiresCharging(true).build() }
         val processor = RunnerProcessor()
-        processor.runners["c1"] = WorkerRunner(constrained, PlainWorker(context, params())) {}
-        processor.runners["n1"] = WorkerRunner(WorkSpec("n1", "W"), PlainWorker(context, params())) {}
+        processor.runners["c1"] = runner(constrained)
+        processor.runners["n1"] = runner(WorkSpec("n1", "W"))
         val dispatcher = ForegroundDispatcher(WorkManagerHandle(processor), ConstraintsTracker(), TaskExecutor(direct))
         for (id in listOf("c1", "n1", "missing")) PendingTask(10, id, dispatcher).run()
         assertEquals(setOf(constrained.generationalId()), dispatcher.trackedSpecs.keys)
@@ -114,27 +103,14 @@ class WorkStepsTest {
     }
 
     @Test
-    fun foregroundInfoIsPushedThroughTheUpdater() {
+    fun foregroundInfoFilledAndPushed() {
         val worker = ForegroundWorker(context, params())
+        val info = SettableFuture.create<ForegroundInfo>()
+        PendingTask(17, info, worker).run()
         val starter = ForegroundStarter(context, WorkSpec("f1", "W"), worker, updater)
-        PendingTask(12, SettableFuture.create<ForegroundInfo>().apply { set(worker.foregroundInfo) }, starter).run()
+        PendingTask(12, info, starter).run()
         starter.future.get()
         assertTrue(worker.id in updater.foregroundIds)
-        val manager = context.getSystemService(NotificationManager::class.java)
-        assertNotNull(shadowOf(manager).getNotification(7))
-        val missing = ForegroundStarter(context, WorkSpec("f2", "W"), worker, updater)
-        PendingTask(12, SettableFuture.create<ForegroundInfo>().apply { set(null) }, missing).run()
-        val e = assertThrows(ExecutionException::class.java) { missing.future.get() }
-        assertTrue(e.cause is IllegalStateException)
-    }
-
-    @Test
-    fun foregroundInfoIsFilledFromTheWorker() {
-        val filled = SettableFuture.create<ForegroundInfo>()
-        PendingTask(17, filled, ForegroundWorker(context, params())).run()
-        assertEquals(7, filled.get().notificationId)
-        val refused = SettableFuture.create<ForegroundInfo>()
-        PendingTask(17, refused, PlainWorker(context, params())).run()
-        assertThrows(ExecutionException::class.java) { refused.get() }
+        assertNotNull(shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(7))
     }
 }
