@@ -1,4 +1,5 @@
-// Stands in for the CAS mediation manager that the CAS test suite opens with.
+// The CAS mediation manager that the CAS test suite opens with, under the name PendingTask
+// uses: the same interface as h1.h_2.
 package ads
 
-interface AdsManager
+typealias AdsManager = h1.h_2

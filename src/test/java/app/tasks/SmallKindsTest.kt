@@ -125,7 +125,7 @@ class SmallKindsTest {
         val tracker = n_2.h
         n_2.h = object : d_2() { override fun a() = current }
         try {
-            PendingTask(23, object : AdsManager {}, Suite::class.java).run()
+            PendingTask(23, AdsManager {}, Suite::class.java).run()
             assertTrue(Suite.opened.isEmpty())
             current = activity()
             idle(1)
