@@ -2,6 +2,7 @@
 // is not served here): each holds the callback its ad's events go to, and what its load needs.
 package app.ads
 
+import ads.AdLoadListener
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -28,11 +29,6 @@ interface RewardedCallback : FullScreenCallback {
     fun onAdFailedToLoad(code: Int, message: String)
 }
 
-/** Told once a loaded ad is ready to show. */
-fun interface LoadListener {
-    fun onAdLoaded()
-}
-
 /** Where a banner shows: the container that holds its ad view. */
 class BannerHolder(var container: ViewGroup?, var adView: View?)
 
@@ -45,7 +41,7 @@ class RewardedAdHolder {
 }
 
 /** fullScreenKind: the FullScreenCallbackWrapper kind of this SCAR version (1, 3 or 6). */
-class RewardedAdWrapper(val callback: RewardedCallback, var loadListener: LoadListener?, fullScreenKind: Int = 1) {
+class RewardedAdWrapper(val callback: RewardedCallback, var loadListener: AdLoadListener?, fullScreenKind: Int = 1) {
     val adHolder = RewardedAdHolder()
     val fullScreenCallback = FullScreenCallbackWrapper(this, fullScreenKind)
 }

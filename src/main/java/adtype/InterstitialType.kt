@@ -1,8 +1,4 @@
 package adtype
 
-/** The ad types; toMask() is the type's bit in an enabled-types mask. */
-enum class InterstitialType {
-    Banner, Interstitial, Rewarded, Native, AppOpen;
-
-    fun toMask(): Int = 1 shl ordinal
-}
+/** The ad types: the CAS SDK's AdType; toMask() is the type's bit in an enabled-types mask. */
+typealias InterstitialType = h1.e_2

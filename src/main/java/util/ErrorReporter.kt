@@ -1,11 +1,11 @@
 package util
 
-import android.util.Log
+import logging.Failures
 
 object ErrorReporter {
-    /** Logs message and the error, with cause's stack trace. */
+    /** The SDK's failure report (logging.Failures.report) under the name the ad glue calls it by. */
     @JvmStatic
     fun printStackTraceDebug(error: Throwable, message: String, cause: Throwable) {
-        Log.w("CAS.AI", message + error, cause)
+        Failures.report(error, message, cause)
     }
 }

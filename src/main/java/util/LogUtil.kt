@@ -1,6 +1,7 @@
 package util
 
 import android.util.Log
+import logging.Console
 
 object LogUtil {
     @JvmStatic
@@ -8,8 +9,9 @@ object LogUtil {
         Log.println(priority, tag, message)
     }
 
+    /** The console error log (logging.Console.print) under the name the ad glue calls it by. */
     @JvmStatic
     fun error(tag: String, message: String?) {
-        Log.e(tag, message ?: "")
+        Console.print(tag, message ?: "")
     }
 }

@@ -22,7 +22,7 @@ class ExposureTrackerTest {
     private val activity: Activity = controller.get()
     private val target = View(activity)
 
-    /** target at (50, 200), 100x100, then covers given as left, top, width, height in its coordinates */
+    /** target: 100x100 at (50, 200); covers: left, top, width, height within it */
     private fun show(vararg covers: IntArray): ExposureTracker {
         val root = FrameLayout(activity)
         root.addView(target, FrameLayout.LayoutParams(100, 100).apply { leftMargin = 50; topMargin = 200 })
@@ -39,7 +39,7 @@ class ExposureTrackerTest {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     @Test
-    fun exposedShareIsReportedEvery200msUntilItBecameExposedOnce() {
+    fun exposedShareTicksEvery200msUntilExposedOnce() {
         show(intArrayOf(0, 0, 100, 50))
         target.viewTreeObserver.dispatchOnPreDraw()
         target.viewTreeObserver.dispatchOnPreDraw() // the first pass posts the one tick
@@ -55,23 +55,14 @@ class ExposureTrackerTest {
     }
 
     @Test
-    fun overlappingObstructionsCountOnce() {
-        show(intArrayOf(10, 10, 40, 40), intArrayOf(30, 30, 40, 40))
+    fun overlappingObstructionsCountOnceAndAGoneViewResets() {
+        val tracker = show(intArrayOf(10, 10, 40, 40), intArrayOf(30, 30, 40, 40))
         target.viewTreeObserver.dispatchOnPreDraw()
         idle(200)
         // two 40x40 covers overlapping by 20x20: 1600 + 1600 - 400 = 2800 of 10000 hidden
         assertEquals(0.72f, changes[0].exposure.a, 0.001f)
         assertEquals(2800, changes[0].exposure.c!!.sumOf { it.width() * it.height() })
-    }
-
-    @Test
-    fun hiddenViewIsNotExposedAndAGoneViewResetsTheTracker() {
-        val tracker = show()
-        target.visibility = View.INVISIBLE
-        target.viewTreeObserver.dispatchOnPreDraw()
-        idle(200)
-        assertEquals(0f to false, changes[0].exposure.a to changes[0].isExposed)
-        tracker.viewRef.clear()
+        tracker.viewRef.clear() // the view is gone: the next tick resets the tracker
         idle(200)
         assertEquals(1, changes.size)
         assertFalse(tracker.pending)

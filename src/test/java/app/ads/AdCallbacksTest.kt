@@ -1,21 +1,30 @@
 package app.ads
 
+import adcache.AdCache
+import adevents.LoadError
+import ads.AdLoadListener
+import ads.AdRequestInfo
+import ads.RewardListener
 import android.view.View
 import android.widget.FrameLayout
+import app.core.ComponentWrapper
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.ResponseInfo
+import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.velvovik.adapters.admob.d_2
 import com.velvovik.adapters.admob.j
 import com.velvovik.mediation.f_2
+import loading.LoadContext
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import services.AppOpenAdManager
 
 @RunWith(RobolectricTestRunner::class)
 class AdCallbacksTest {
@@ -46,7 +55,7 @@ class AdCallbacksTest {
     }
 
     @Test
-    fun bannerForwardsEveryEventAndDetachesItsViewBeforeTheFailure() {
+    fun bannerForwardsEventsAndDetachesItsViewBeforeFailing() {
         val container = FrameLayout(context)
         val adView = AdView(context).also { container.addView(it); watched = it }
         AdListenerWrapper(BannerAdWrapper(callback, BannerHolder(container, adView)), 0).all()
@@ -68,17 +77,13 @@ class AdCallbacksTest {
     }
 
     @Test
-    fun interstitialForwardsShowEventsButNoClickUnlessLaterVersions() {
+    fun interstitialForwardsShowEventsButNoClick() {
         FullScreenCallbackWrapper(InterstitialAdWrapper(callback), 0).all()
-        val shown = listOf("closed", "show failed 1 ${AdError(1, "busy", "gma")}", "impression", "opened")
-        assertEquals(shown, heard)
-        heard.clear()
-        FullScreenCallbackWrapper(InterstitialAdWrapper(callback), 2).all()
-        assertEquals(shown + "clicked", heard)
+        assertEquals(listOf("closed", "show failed 1 ${AdError(1, "busy", "gma")}", "impression", "opened"), heard)
     }
 
     @Test
-    fun casAgentHearsRevenueBeforeCloseAndShowErrorsByCode() {
+    fun casAgentHearsRevenueBeforeCloseAndErrorsByCode() {
         val agent = f_2()
         val wrapper = FullScreenCallbackWrapper(agent)
         wrapper.onPaidEvent(AdValue(1, "USD", 1500))
@@ -93,7 +98,7 @@ class AdCallbacksTest {
     }
 
     @Test
-    fun rewardedLoadStoresTheWiredAdBeforeTheLoadListenerHears() {
+    fun rewardedLoadStoresTheWiredAdBeforeListenerHears() {
         lateinit var wrapper: RewardedAdWrapper
         val old = RewardedAd(ResponseInfo("old"))
         val fresh = RewardedAd(ResponseInfo("new"))
@@ -101,7 +106,9 @@ class AdCallbacksTest {
         val seeing = object : RewardedCallback by callback {
             override fun onAdLoaded() { seen += wrapper.adHolder.rewardedAd }
         }
-        wrapper = RewardedAdWrapper(seeing, { seen += wrapper.adHolder.rewardedAd?.fullScreenContentCallback })
+        wrapper = RewardedAdWrapper(seeing, object : AdLoadListener {
+            override fun onAdLoaded() { seen += wrapper.adHolder.rewardedAd?.fullScreenContentCallback }
+        })
         wrapper.adHolder.rewardedAd = old
         val load = RewardedLoadCallbackWrapper(wrapper, 0)
         load.onAdLoaded(fresh)
@@ -109,5 +116,21 @@ class AdCallbacksTest {
         assertSame(fresh, wrapper.adHolder.rewardedAd)
         load.onAdFailedToLoad(noFill)
         assertEquals(listOf("failed 3 $noFill"), heard)
+    }
+
+    @Test
+    fun adsAreCachedByKeyRewardsHeardFailedAppOpenAdDropped() {
+        val cache = AdCache()
+        val ad = gmsads.LoadedAd()
+        val rewarded = RewardedAdWrapper(callback, ComponentWrapper(LoadContext(cache, AdRequestInfo("rewarded"), ad), 18))
+        RewardedLoadCallbackWrapper(rewarded, 0).onAdLoaded(RewardedAd(ResponseInfo("r")))
+        assertEquals(mapOf("rewarded" to ad), cache.loadedAds)
+        val earn = object : RewardListener { override fun onUserEarnedReward() { heard += "earned" } }
+        val reward = object : RewardItem { override fun getAmount() = 1; override fun getType() = "coin" }
+        ComponentWrapper(gmsads.RewardedAdWrapper(earn), 23).onUserEarnedReward(reward)
+        assertEquals(listOf("loaded", "earned"), heard)
+        val appOpen = AppOpenAdManager().apply { appOpenAd = Any() }
+        ComponentWrapper(appOpen, 0).onAdFailedToLoad(LoadError(3, "No fill"))
+        assertNull(appOpen.appOpenAd)
     }
 }

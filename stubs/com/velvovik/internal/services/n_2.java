@@ -1,23 +1,25 @@
-// Stand-in for the CAS.AI SDK's service registry (the CAS SDK is not served here): the SDK-wide state
-// the ad glue reads and the SDK's start.
+// Stands in for the CAS.AI SDK's service registry (shrunk name n_2): h tracks the current
+// activity; m is the logging switch, e the ad settings, v the managers by CAS id, and a(context)
+// hands out the application services. The ad glue also reads the SDK's start (a, n), the
+// Return-to-App ad (j), the trial period without ads (g()) and the services' validation (i(), x).
 package com.velvovik.internal.services;
 
-import android.app.Application;
 import android.content.Context;
 import com.velvovik.internal.impl.g_2;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
-import java.util.Map;
 
 public final class n_2 {
-    /** Starts the SDK with its context, once. */
+    public static d_2 h = new d_2();
+    public static boolean m = false;
+    public static final i1.a_2 e = i1.a_2.a;
+    public static final HashMap<String, WeakReference<g_2>> v = new HashMap<>();
+    /** Starts the SDK with its services, once. */
     public static final Starter a = new Starter();
     /** State bits; bit 0: started. */
     public static int n;
-    /** Debug logging. */
-    public static boolean m;
-    /** The activity on screen. */
-    public static final d_2 h = new d_2();
+    /** The context the SDK started with. */
+    public static Context started;
     /** The Return-to-App ad, when it is turned on. */
     public static ReturnToApp j;
     /** End of the trial period without ads (System.currentTimeMillis()). */
@@ -26,12 +28,19 @@ public final class n_2 {
     public static volatile boolean validated;
     /** Validates the services. */
     public static final Runnable x = () -> validated = true;
-    /** Mediation managers by their CAS ID. */
-    public static final Map<String, WeakReference<g_2>> v = new HashMap<>();
-    public static Context context;
 
-    public static ContextService a(Application app) {
-        return new ContextService(app);
+    private final Context context;
+
+    private n_2(Context context) {
+        this.context = context;
+    }
+
+    public static n_2 a(Context context) {
+        return new n_2(context.getApplicationContext());
+    }
+
+    public Context b() {
+        return context;
     }
 
     /** Seconds left of the trial period without ads. */
@@ -43,21 +52,9 @@ public final class n_2 {
         return validated;
     }
 
-    public static final class ContextService {
-        private final Application app;
-
-        ContextService(Application app) {
-            this.app = app;
-        }
-
-        public Context b() {
-            return app;
-        }
-    }
-
     public static final class Starter {
-        public void c(ContextService service) {
-            context = service.b();
+        public void c(n_2 services) {
+            started = services.b();
             n |= 1;
         }
     }

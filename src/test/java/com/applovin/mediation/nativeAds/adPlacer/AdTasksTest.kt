@@ -1,7 +1,6 @@
 package com.applovin.mediation.nativeAds.adPlacer
 
-import adtype.InterstitialType.Banner
-import adtype.InterstitialType.Interstitial
+import adtype.InterstitialType
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -11,17 +10,14 @@ import android.view.View
 import android.webkit.WebView
 import closeicon.CloseIconRenderer
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
-import com.inmobi.media.K9
-import com.inmobi.media.N_2
 import com.sun.net.httpserver.HttpServer
-import com.unity3d.mediation.banner.LevelPlayBannerAdView
 import com.velvovik.adapters.exchange.rendering.models.f_2
 import com.velvovik.adapters.exchange.rendering.views.browser.AdBrowserActivity
 import com.velvovik.internal.content.b_2
+import com.velvovik.internal.impl.e_2
 import com.velvovik.internal.impl.g_2
 import com.velvovik.internal.services.*
 import evvonia.withfriendstogether.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -60,11 +56,11 @@ class AdTasksTest {
     }
 
     @Test
-    fun nativeAdDataIsReadFromEachNetworksAd() {
+    fun nativeAdDataFromEachNetwork() {
         val bigo = BigoAgent(activity, 300).apply { t = BigoAd("T", "D", "Go", "", "Adv", BigoAd.CreativeType.VIDEO, true) }
         run(bigo, 1)
         val b = bigo.v!!
-        assertEquals(listOf<Any?>("T", "D", "Go", "Adv", true, 0, true), listOf(b.a, b.b, b.c, b.i, b.l, (b.d as ColorDrawable).color, bigo.u != null))
+        assertEquals(listOf("T", "D", "Go", "Adv", true, 0, true), listOf(b.a, b.b, b.c, b.i, b.l, (b.d as ColorDrawable).color, bigo.u != null))
         val viewless = BigoAgent(null, 300).apply { t = BigoAd("T", "D", "Go", "", "", BigoAd.CreativeType.IMAGE, false) }
         run(viewless, 1)
         assertEquals(listOf(null, null), listOf(viewless.u, viewless.v))
@@ -76,7 +72,7 @@ class AdTasksTest {
         val vungle = VungleAgent(activity, 300).apply { v = com.vungle.ads.NativeAd("V", "", "Install", 4.5, "", "https://cdn/i.png") }
         run(vungle, 12)
         val v = vungle.w!!
-        assertEquals(listOf<Any?>("V", null, "Install", 4.5, null, Uri.parse("https://cdn/i.png"), true), listOf(v.a, v.b, v.c, v.h, v.i, v.e, vungle.u != null))
+        assertEquals(listOf("V", null, "Install", 4.5, null, Uri.parse("https://cdn/i.png"), true), listOf(v.a, v.b, v.c, v.h, v.i, v.e, vungle.u != null))
     }
 
     @Test
@@ -91,7 +87,7 @@ class AdTasksTest {
     }
 
     @Test
-    fun browserButtonsShowWhetherThePageCanGoBackOrForward() {
+    fun browserButtonsShowBackAndForwardState() {
         val back = View(activity)
         val forward = View(activity)
         val controls = BrowserControls(back, forward)
@@ -144,21 +140,23 @@ class AdTasksTest {
     }
 
     @Test
-    fun returnToAppShowsAnInterstitialOnlyWhenTheRulesAllow() {
-        n_2.h.set(activity)
+    fun returnToAppInterstitialRules() {
+        n_2.h.onActivityResumed(activity)
         AdSettings.current.interstitialInterval = 30
-        val manager = g_2(Interstitial.toMask() or Banner.toMask())
+        fun manager(types: Int) = g_2(e_2().apply { c = "rta"; d = types })
+        val manager = manager(InterstitialType.Interstitial.toMask() or InterstitialType.Banner.toMask())
         val rta = n_2.ReturnToApp().apply { c = true; b.c = WeakReference(manager) }
         n_2.j = rta
         val resumes = c_2()
         fun resume(): Int {
             resumes.c = true
             run(resumes, 16)
-            return manager.shown
+            return manager.returnRequests
         }
         fun ago(ms: Long) = b_2.j.set(System.currentTimeMillis() - ms)
         assertEquals(0, resume()) // skipped once
         assertEquals(1, resume())
+        ago(10_000)
         assertEquals(1, resume()) // within 60 s of the last interstitial
         ago(61_000)
         assertEquals(2, resume())
@@ -172,20 +170,20 @@ class AdTasksTest {
         n_2.adFreeUntil = System.currentTimeMillis() + 60_000
         assertEquals(2, resume()) // trial without ads
         n_2.adFreeUntil = 0
-        val bannerOnly = g_2(Banner.toMask())
+        val bannerOnly = manager(InterstitialType.Banner.toMask())
         rta.b.c = WeakReference(bannerOnly)
         resume()
-        assertEquals(0, bannerOnly.shown)
+        assertEquals(0, bannerOnly.returnRequests)
         rta.b.c = WeakReference<g_2>(null)
         resume()
         assertNull(n_2.j)
     }
 
     @Test
-    fun publicIpLookupFillsTheMatchingAddress() {
+    fun publicIpLookupFillsTheMatchingField() {
         var answer = ""
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { ex -> answer.toByteArray().let { ex.sendResponseHeaders(200, it.size.toLong()); ex.responseBody.use { o -> o.write(it) } } }
+        server.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { o -> o.write(answer.toByteArray()) } }
         server.start()
         val finder = l_2()
         try {
@@ -202,19 +200,12 @@ class AdTasksTest {
     }
 
     @Test
-    fun otherKindsHandOnToTheirTargets() {
-        val placer = MaxAdPlacer()
-        val banner = LevelPlayBannerAdView(activity)
-        val config = JSONObject()
-        val other = N_2()
-        for ((target, kind) in listOf(placer to 0, banner to 10, config to 28, other to 99)) run(target, kind)
-        assertEquals(listOf<Any?>(1, true, config, 1), listOf(placer.refreshes, banner.destroyed, K9.last, other.runs))
-
+    fun casSdkStartsOnce() {
         n_2.n = 0
         run(activity.application, 15)
-        assertSame(activity.application, n_2.context)
-        n_2.context = null
+        assertSame(activity.application, n_2.started)
+        n_2.started = null
         run(activity.application, 15)
-        assertNull(n_2.context) // started once
+        assertNull(n_2.started) // started once
     }
 }

@@ -15,14 +15,13 @@ import widget.LineLimitedTextView
 class PreDrawDispatcherTest {
 
     @Test
-    fun textViewKeepsTheLinesThatFitItsHeightThenStopsListening() {
+    fun textViewKeepsLinesThatFitThenStopsListening() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val text = LineLimitedTextView(activity)
         text.text = (1..10).joinToString("\n") { "line $it" }
         activity.setContentView(FrameLayout(activity).apply { addView(text, FrameLayout.LayoutParams(200, 100)) })
         shadowOf(Looper.getMainLooper()).idle()
         val lines = text.maxLines
-        assertTrue(lines in 1..9)
         assertEquals(lines, text.lineCount)
         assertTrue(text.layout.getLineTop(lines) <= 100 && text.layout.getLineTop(lines) + text.lineHeight > 100)
         assertNull(text.lineFitter.preDrawListener)

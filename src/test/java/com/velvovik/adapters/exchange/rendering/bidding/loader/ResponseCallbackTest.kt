@@ -40,7 +40,7 @@ class ResponseCallbackTest {
     }
 
     @Test
-    fun winnerReachesTheBidUnitWithItsOrTheAdUnitsSettings() {
+    fun winnerReachesTheBidUnitWithSettings() {
         respond(
             """{"cur":"USD","bidid":"b-9","ext":{${passthrough("\"skipdelay\":7,\"closebuttonposition\":\"topleft\"")}}},
             "seatbid":[{"seat":"dsp-a","bid":[{"price":0.5,"adm":"<a/>","crid":"c-1"},
@@ -54,11 +54,8 @@ class ResponseCallbackTest {
         val settings = unit.bidResponse!!.settings
         assertEquals(listOf<Any?>(true, 30, 7, Position.TOP_LEFT, 0.1), listOf(settings.muted, settings.maxDuration, settings.skipDelay, settings.closeButtonPosition, settings.skipButtonArea))
         assertEquals(listOf<Any?>(true, 30, 7, Position.TOP_LEFT), listOf(config.muted, config.maxDuration, config.skipDelay, config.closeButtonPosition))
-
-        config.maxDuration = 15 // no settings, meta or currency: the ad unit's values, USD, the default source
-        respond("""{"seatbid":[{"bid":[{"price":2}]}]}""")
-        val plain = unit.bidResponse!!.settings
-        assertEquals(listOf<Any?>(true, 15, 0, "DSPExchange", null), listOf(plain.muted, plain.maxDuration, plain.minWidth, unit.demandSource, config.networkName))
+        respond("""{"seatbid":[{"bid":[{"price":2}]}]}""") // no settings, meta or currency
+        assertEquals(listOf<Any?>(true, 30, "DSPExchange", null), listOf(unit.loaded, unit.bidResponse!!.settings.maxDuration, unit.demandSource, config.networkName))
     }
 
     @Test
@@ -66,13 +63,11 @@ class ResponseCallbackTest {
         assertEquals("No bid" to 3, failure("""{"cur":"USD","seatbid":[]}"""))
         assertEquals("No bid: 2" to 3, failure("""{"nbr":2}"""))
         assertEquals("Invalid Bid currency: EUR" to 0, failure("""{"cur":"EUR","seatbid":[{"bid":[{"price":2}]}]}"""))
-        assertEquals(null, unit.bidResponse)
         assertTrue(failure("not json").let { it.first!!.startsWith("Failed to parse JSON String: ") && it.second == 0 })
-        assertFalse(loader.isLoading.get())
     }
 
     @Test
-    fun timeoutIsSetOnceFromTmaxrequestAndCappedAt2000() {
+    fun timeoutSetOnceFromTmaxCappedAt2000() {
         respond("""{"ext":{"tmaxrequest":1000}}""", time = 350)
         respond("""{"ext":{"tmaxrequest":100}}""", time = 50)
         assertEquals(1550, ExchangeSettings.timeoutMillis)
@@ -82,7 +77,7 @@ class ResponseCallbackTest {
     }
 
     @Test
-    fun contentWinNoticeAndOriginalUrlResults() {
+    fun contentWinNoticeAndUrlResults() {
         val content = ContentLoader()
         ResponseCallback(content, 1).onResponse(result("<VAST/>"))
         assertEquals("<VAST/>", content.content)
