@@ -42,7 +42,7 @@ class ExposureTrackerTest {
     fun exposedShareTicksEvery200msUntilExposedOnce() {
         show(intArrayOf(0, 0, 100, 50))
         target.viewTreeObserver.dispatchOnPreDraw()
-        target.viewTreeObserver.dispatchOnPreDraw() // the first pass posts the one tick
+        target.viewTreeObserver.dispatchOnPreDraw()
         idle(199)
         assertEquals(0, changes.size)
         idle(1)

@@ -206,6 +206,6 @@ class AdTasksTest {
         assertSame(activity.application, n_2.started)
         n_2.started = null
         run(activity.application, 15)
-        assertNull(n_2.started) // started once
+        assertNull(n_2.started)
     }
 }

@@ -104,7 +104,7 @@ class ResponseCallbackTest {
             ResponseCallback(target, kind).onFailure(RuntimeException("down"))
             ResponseCallback(target, kind).onFailure("HTTP 502")
         }
-        ResponseCallback().onFailure("no listener")
+        ResponseCallback().onFailure("none")
         assertEquals(listOf("win done", "win done", "failed", "failed"), heard)
     }
 }
