@@ -11,11 +11,14 @@ public final class g_2 implements h1.h_2 {
     public boolean h;
     public final Listeners j = new Listeners();
     private final String id;
-    private final int adTypes;
+    /** The enabled ad types (h1.e_2 bits). */
+    public final int b;
+    /** Interstitials asked for by Return to App. */
+    public int returnRequests;
 
     public g_2(e_2 builder) {
         id = builder.c;
-        adTypes = builder.d;
+        b = builder.d;
         n_2.v.put(id, new WeakReference<>(this));
         h = true;
         if (builder.b != null) builder.b.onInitialized(g());
@@ -23,12 +26,18 @@ public final class g_2 implements h1.h_2 {
 
     /** The initialisation result. */
     public String g() {
-        return "CAS " + id + " initialised, ad types " + adTypes + ", no ad network linked";
+        return "CAS " + id + " initialised, ad types " + b + ", no ad network linked";
     }
 
     @Override
     public void showInterstitial(Activity activity) {
         Log.d("CAS.AI", "Interstitial not shown: no ad network linked");
+    }
+
+    /** Return to App: shows an interstitial after delayMillis, callback hears it. */
+    public void c(int delayMillis, Activity activity, Object callback) {
+        returnRequests++;
+        com.velvovik.sdk.base.a_2.b(delayMillis, () -> showInterstitial(activity));
     }
 
     public final class Listeners {
