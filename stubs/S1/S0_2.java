@@ -1,9 +1,9 @@
+// Stand-in for ExoPlayer's Timeline.Period (obfuscated S1.S0_2): its values, set by h(..), and the
+// Bundle keys (j .. n: window index, duration, position in window, placeholder flag, ad playback state).
 package S1;
 
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 
-// Stand-in for ExoPlayer's Timeline.Period (obfuscated S1.S0_2): its values, set by h(..), and the
-// Bundle keys (j .. n: window index, duration, position in window, placeholder flag, ad playback state).
 public final class S0_2 implements g_2 {
     public static final String j = "0", k = "1", l = "2", m = "3", n = "4";
 

@@ -1,9 +1,9 @@
-package S1;
-
 // Stand-in for ExoPlayer's Timeline.Window (obfuscated S1.T0_2): its values, set by b(..) (which
 // clears the placeholder flag n), the single-window uid (u) and the Bundle keys (w .. I: media item,
 // presentation start, window start, epoch offset, seekable, dynamic, live configuration, placeholder, default
 // position, duration, first and last period index, position in first period).
+package S1;
+
 public final class T0_2 implements g_2 {
     public static final Object u = new Object();
     public static final String w = "1", x = "2", y = "3", z = "4", A = "5", B = "6", C = "7", D = "8", E = "9",

@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer's Format.Builder (obfuscated S1.T_2): the values a Format is built from;
+// -1 marks an unset number.
 package S1;
 
 import com.google.android.exoplayer2.drm.DrmInitData;
@@ -6,8 +8,6 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import java.util.Collections;
 import java.util.List;
 
-// Stand-in for ExoPlayer's Format.Builder (obfuscated S1.T_2): the values a Format is built from;
-// -1 marks an unset number.
 public final class T_2 {
     public String a, b, c, h, j, k;
     public int d, e;

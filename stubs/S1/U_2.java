@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer's Format (obfuscated S1.U_2): the built values, the shared DEFAULT (K)
+// and the Bundle keys of its 32 fields (L .. q0 = fields 0 .. 31).
 package S1;
 
 import com.google.android.exoplayer2.drm.DrmInitData;
@@ -5,8 +7,6 @@ import com.google.android.exoplayer2.metadata.Metadata;
 
 import java.util.List;
 
-// Stand-in for ExoPlayer's Format (obfuscated S1.U_2): the built values, the shared DEFAULT (K)
-// and the Bundle keys of its 32 fields (L .. q0 = fields 0 .. 31).
 public final class U_2 implements g_2 {
     public static final U_2 K = new U_2(new T_2());
     public static final String L = key(0), M = key(1), N = key(2), O = key(3), P = key(4), Q = key(5),

@@ -1,6 +1,6 @@
+// Stand-in for ExoPlayer's HeartRating (obfuscated S1.V_2): unrated, or rated heart / no heart.
 package S1;
 
-// Stand-in for ExoPlayer's HeartRating (obfuscated S1.V_2): unrated, or rated heart / no heart.
 public final class V_2 extends K0_2 {
     public static final String g = "1", h = "2";
     public static final f_2 i = new playback.model.BundleCodec(7);

@@ -1,7 +1,7 @@
-package S1;
-
 // Stand-in for ExoPlayer's MediaItem.LiveConfiguration (obfuscated S1.e0_2): target/min/max offsets
 // and playback speeds, the shared UNSET (h), the Bundle keys (i .. m) and its creator (n).
+package S1;
+
 public final class e0_2 implements g_2 {
     public static final String i = "0", j = "1", k = "2", l = "3", m = "4";
     public static final f_2 n = new playback.model.BundleCodec(10);

@@ -1,7 +1,7 @@
-package S1;
-
 // Stand-in for ExoPlayer's MediaItem (obfuscated S1.i0_2): id and parts, the shared EMPTY item (i),
 // the Bundle keys of its parts (j .. n) and its creator (o).
+package S1;
+
 public final class i0_2 implements g_2 {
     public static final String j = "0", k = "1", l = "2", m = "3", n = "4";
     public static final f_2 o = new playback.model.BundleCodec(8);

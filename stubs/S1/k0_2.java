@@ -1,10 +1,10 @@
+// Stand-in for ExoPlayer's MediaMetadata (obfuscated S1.k0_2): the builder's values (same letters as
+// j0_2), the shared EMPTY (K), the Bundle keys of its fields (L .. r0) and its creator (s0).
 package S1;
 
 import android.net.Uri;
 import android.os.Bundle;
 
-// Stand-in for ExoPlayer's MediaMetadata (obfuscated S1.k0_2): the builder's values (same letters as
-// j0_2), the shared EMPTY (K), the Bundle keys of its fields (L .. r0) and its creator (s0).
 public final class k0_2 implements g_2 {
     public static final String L = key(0), M = key(1), N = key(2), O = key(3), P = key(4), Q = key(5),
             R = key(6), S = key(8), T = key(9), U = key(10), V = key(11), W = key(12), X = key(13),

@@ -1,7 +1,7 @@
-package S1;
-
 // Stand-in for ExoPlayer's ExoPlaybackException (obfuscated S1.o_2): an error type, its cause and an
 // error code.
+package S1;
+
 public final class o_2 extends Exception {
     public final int type;
     public final int errorCode;

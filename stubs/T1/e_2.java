@@ -1,6 +1,6 @@
+// Stand-in for ExoPlayer's DefaultAnalyticsCollector (obfuscated T1.e_2): built on a clock.
 package T1;
 
-// Stand-in for ExoPlayer's DefaultAnalyticsCollector (obfuscated T1.e_2): built on a clock.
 public final class e_2 {
     public final M2.E_2 clock;
 

@@ -1,10 +1,10 @@
+// Stand-in for a merged class of ExoPlayer (obfuscated W6.f_2) in its use as the
+// MediaItem.RequestMetadata builder: uri (c), search query (d), extras (f).
 package W6;
 
 import android.net.Uri;
 import android.os.Bundle;
 
-// Stand-in for a merged class of ExoPlayer (obfuscated W6.f_2) in its use as the
-// MediaItem.RequestMetadata builder: uri (c), search query (d), extras (f).
 public final class f_2 {
     public Uri c;
     public String d;

@@ -1,6 +1,6 @@
+// Stand-in for Guava's MoreObjects (obfuscated p8.a_2): Y = firstNonNull.
 package p8;
 
-// Stand-in for Guava's MoreObjects (obfuscated p8.a_2): Y = firstNonNull.
 public final class a_2 {
     public static Object Y(Object first, Object second) {
         if (first != null) {

@@ -1,8 +1,8 @@
+// Stand-in for DivKit's value converters (obfuscated r6.d_2): h hands a value on unchanged.
 package r6;
 
 import kotlin.jvm.functions.Function1;
 
-// Stand-in for DivKit's value converters (obfuscated r6.d_2): h hands a value on unchanged.
 public final class d_2 {
     public static final Function1<Object, Object> h = value -> value;
 }

@@ -1,3 +1,5 @@
+// Stand-in for DivKit's JSON writer (obfuscated r6.e_2): u(..) puts a value, converted, under a
+// key when the value is not null.
 package r6;
 
 import kotlin.jvm.functions.Function1;
@@ -5,8 +7,6 @@ import kotlin.jvm.functions.Function1;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Stand-in for DivKit's JSON writer (obfuscated r6.e_2): u(..) puts a value, converted, under a
-// key when the value is not null.
 public final class e_2 {
     public static void u(JSONObject json, String key, Object value, Function1<Object, Object> converter)
             throws JSONException {

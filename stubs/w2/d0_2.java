@@ -1,3 +1,5 @@
+// Stand-in for ExoPlayer's TrackGroup (obfuscated w2.d0_2): an id and its formats, their count (b),
+// and its creator (j), which rebuilds each format bundle (key FORMATS) with the format codec.
 package w2;
 
 import android.os.Bundle;
@@ -6,8 +8,6 @@ import java.util.ArrayList;
 
 import S1.U_2;
 
-// Stand-in for ExoPlayer's TrackGroup (obfuscated w2.d0_2): an id and its formats, their count (b),
-// and its creator (j), which rebuilds each format bundle (key FORMATS) with the format codec.
 public final class d0_2 implements S1.g_2 {
     public static final String FORMATS = "0", ID = "1";
     public static final S1.f_2 j = bundle -> {

@@ -1,12 +1,8 @@
-// Stand-in for the InMobi SDK's audio ad (the SDK is not served here): a counts its runs.
+// Stand-in for the InMobi SDK's audio ad (the SDK is not served here): a has nothing to do without the SDK.
 package com.inmobi.ads
 
 class InMobiAudio {
-    var runs = 0
-
     companion object {
-        fun a(ad: InMobiAudio) {
-            ad.runs++
-        }
+        fun a(ad: InMobiAudio) {}
     }
 }

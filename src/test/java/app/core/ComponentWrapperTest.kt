@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import widgets.*
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,10 +63,11 @@ class ComponentWrapperTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun bitmapsMirrorAtDefaultDensityAndBlurDownscalesPastRadius25() {
-        val src = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).apply { density = 320 }
+        val src = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).apply { density = 320; setPixel(0, 0, Color.RED) }
         val mirrored = ComponentWrapper.mirrorBitmap(src)
-        assertEquals(listOf(4, 2, 160), listOf(mirrored.width, mirrored.height, mirrored.density))
+        assertEquals(listOf(4, 2, 160, Color.RED), listOf(mirrored.width, mirrored.height, mirrored.density, mirrored.getPixel(3, 0)))
         assertSame(src, ComponentWrapper(null, 20).blurBitmap(src, 0))
         // Robolectric runs RenderScript as a no-op, so only the scaling around the blur shows here.
         val small = ComponentWrapper(RenderScript.create(context)).blurBitmap(src, 30)

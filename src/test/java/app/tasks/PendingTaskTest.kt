@@ -114,7 +114,9 @@ class PendingTaskTest {
         val failure = runCatching { await(Futures.immediateFailedFuture<Any>(IOException("boom"))) }.exceptionOrNull()
         assertTrue(failure is IOException && failure.message == "boom")
         val cancelled = SettableFuture.create<Any>().apply { cancel(false) }
-        assertTrue(runCatching { await(cancelled) }.exceptionOrNull() is CancellationException)
+        var continuation: CancellableContinuation<Any?>? = null
+        val outcome = runCatching { suspendCancellableCoroutine<Any?> { continuation = it; PendingTask(16, it, cancelled).run() } }
+        assertTrue(outcome.exceptionOrNull() is CancellationException && continuation!!.isCancelled)
     }
 
     @Test

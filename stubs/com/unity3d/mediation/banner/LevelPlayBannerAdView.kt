@@ -5,10 +5,7 @@ import android.content.Context
 import android.widget.FrameLayout
 
 class LevelPlayBannerAdView(context: Context) : FrameLayout(context) {
-    var destroyed = false
-
     fun destroy() {
         removeAllViews()
-        destroyed = true
     }
 }

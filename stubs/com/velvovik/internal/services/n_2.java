@@ -55,6 +55,7 @@ public final class n_2 {
     public static final class Starter {
         public void c(n_2 services) {
             started = services.b();
+            ((android.app.Application) started).registerActivityLifecycleCallbacks(h);
             n |= 1;
         }
     }

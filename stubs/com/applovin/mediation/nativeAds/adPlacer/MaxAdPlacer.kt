@@ -6,13 +6,9 @@ import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 
 class MaxAdPlacer {
-    var refreshes = 0
-
     companion object {
-        /** Refreshes the placed ads. */
-        fun c(placer: MaxAdPlacer) {
-            placer.refreshes++
-        }
+        /** Refreshes the placed ads: none are placed without the SDK. */
+        fun c(placer: MaxAdPlacer) {}
     }
 }
 

@@ -2,10 +2,6 @@
 package com.google.android.material.timepicker
 
 class e_2 {
-    var refreshes = 0
-
-    /** Refreshes the shown time. */
-    fun m() {
-        refreshes++
-    }
+    /** Refreshes the shown time: there is none to show without the presenter. */
+    fun m() {}
 }
