@@ -13,7 +13,14 @@ import java.io.ByteArrayOutputStream
  * A drawing travels as the sender's id, a newline, then the PNG.
  */
 object AnalyticsHelper {
-    lateinit var client: MqttClient
+    private var current: MqttClient? = null
+    /** The app's one connection: a new client closes the one it replaces, which has the same client id. */
+    var client: MqttClient
+        get() = current ?: throw UninitializedPropertyAccessException("client")
+        set(value) {
+            current?.close()
+            current = value
+        }
     val isConnected = ConnectionState()
 
     /** The current lobby code; the first call makes one. */
@@ -32,7 +39,7 @@ object AnalyticsHelper {
     fun setLobbyCode(code: String) {
         val old = topic()
         AppSettings.lobbyCode.set(code)
-        if (::client.isInitialized && client.isConnected) {
+        if (current?.isConnected == true) {
             client.unsubscribe(old)
             client.subscribe(topic())
         }
@@ -42,7 +49,7 @@ object AnalyticsHelper {
 
     /** Sends a drawing to the lobby (kept by the broker for friends who join later). */
     fun publish(drawing: Bitmap) {
-        if (!::client.isInitialized || !client.isConnected) return
+        if (current?.isConnected != true) return
         try {
             client.publish(topic(), encode(AppSettings.currentUserIdAuto(), drawing))
         } catch (e: MqttException) {

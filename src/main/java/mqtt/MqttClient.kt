@@ -7,6 +7,7 @@ import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient
 import org.eclipse.paho.client.mqttv3.MqttCallback
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
+import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MqttDefaultFilePersistence
 import settings.AppSettings
@@ -39,4 +40,14 @@ class MqttClient(context: Context, uri: String) {
     fun unsubscribe(topic: String): IMqttToken = client.unsubscribe(topic)
 
     fun publish(topic: String, payload: ByteArray): IMqttToken = client.publish(topic, payload, 1, true)
+
+    /** Ends this connection for good, with its automatic reconnects. */
+    fun close() {
+        try {
+            client.disconnectForcibly(0, 100)
+        } catch (e: MqttException) {
+            // not connected
+        }
+        client.close(true)
+    }
 }

@@ -7,9 +7,12 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import evvonia.withfriendstogether.App
 import evvonia.withfriendstogether.DrawWidget
+import settings.AppSettings
 import java.io.File
 
 /**
@@ -17,9 +20,10 @@ import java.io.File
  * (saved here or received from a friend), the chosen background, and whether a widget is placed.
  */
 object DrawStateHolder {
-    /** Whether a DrawWidget is on the home screen; the draw screen's widget box follows it. */
+    /** Whether a DrawWidget is on the home screen. */
     val isWidgetPlaced = MutableLiveData<Boolean>()
-    val sessionState get() = isWidgetPlaced
+    /** The draw screen's widget box: a widget is placed and the widget setting is on. */
+    val sessionState: LiveData<Boolean> = Transformations.map(isWidgetPlaced) { it && AppSettings.widgetEnabled.get() }
 
     /** What the drawing screens show under their canvas: the background, then the friends' drawing. */
     val drawingState = MutableLiveData<Drawable?>()
