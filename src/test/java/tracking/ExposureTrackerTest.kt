@@ -22,9 +22,10 @@ class ExposureTrackerTest {
     private val activity: Activity = controller.get()
     private val target = View(activity)
 
-    /** target: 100x100 at (50, 200); covers: left, top, width, height within it */
+    /** target: 100x100 at (50, 200) over a background view; covers: left, top, width, height within it */
     private fun show(vararg covers: IntArray): ExposureTracker {
         val root = FrameLayout(activity)
+        root.addView(View(activity).apply { setBackgroundColor(Color.GRAY) }, FrameLayout.LayoutParams(400, 400)) // drawn before: no cover
         root.addView(target, FrameLayout.LayoutParams(100, 100).apply { leftMargin = 50; topMargin = 200 })
         for (c in covers) {
             val cover = View(activity).apply { setBackgroundColor(Color.RED) }
