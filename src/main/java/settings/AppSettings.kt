@@ -55,7 +55,6 @@ object AppSettings {
     val optionEnabled = Pref("optionEnabled") { false }
     val showExtraButton = Pref("showExtraButton") { true }
     val linked get() = showExtraButton
-    val rated = Pref("rated") { false }
 
     fun currentUserIdAuto(): String = userIdAuto.get()
 

@@ -69,7 +69,7 @@ class AppTest {
         main.binding.card3.performClick()
         assertEquals(ManageConnectionsActivity::class.java.name, main.nextStarted())
         main.binding.card4.performClick()
-        assertTrue(ShadowDialog.getLatestDialog() is ActionDialog)
+        assertEquals(1, (ShadowDialog.getLatestDialog() as ActionDialog).mode)
         val lobby = AppSettings.lobbyCode.get()
         assertNull(rateDialog())
         main.binding.card5.performClick()
@@ -94,12 +94,6 @@ class AppTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.binding.textView2.performClick()
         assertEquals("https://policy.example/privacy", shadowOf(settings).nextStartedActivity.dataString)
-        settings.binding.textView1.performClick()
-        rateDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("the review flow") { AppSettings.rated.get() }
-        // the periodic prompt no longer shows once rated; an asked-for one does, with its callback
-        RateMyApp.showDialog(settings, true, null)
-        assertTrue(!rateDialog()!!.isShowing)
         RateMyApp.showDialog(settings, false) { done = true }
         rateDialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("the callback") { done }

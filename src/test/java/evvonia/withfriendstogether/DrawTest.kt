@@ -101,15 +101,19 @@ class DrawTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val dialog = ShadowDialog.getLatestDialog() as ActionDialog
         val picker = (dialog.viewBinding as ColorPickerDialogBinding)
-        picker.colorPicker.layout(0, 0, 360, 200)
-        picker.colorPicker.touch(MotionEvent.ACTION_DOWN, 120f, 50f)
+        picker.colorPicker.layout(0, 0, 359, 200)
+        picker.colorPicker.touch(MotionEvent.ACTION_DOWN, 240f, 0f) // hue 240: blue
         picker.confirmButton.performClick()
         assertFalse(dialog.isShowing)
-        assertEquals(String.format("#%06X", 0xFFFFFF and picker.colorPicker.color), AppSettings.strokeColor.get())
+        assertEquals("#0000FF", AppSettings.strokeColor.get())
         val bar = a.binding.strokeSeekBar
-        bar.touch(MotionEvent.ACTION_DOWN, 10f, bar.height / 2f)
-        bar.touch(MotionEvent.ACTION_MOVE, 10f, bar.height / 2f)
-        assertEquals(bar.progress.toFloat(), AppSettings.strokeWidth.get())
+        fun inkedAt(y: Float): Int {
+            bar.touch(MotionEvent.ACTION_MOVE, 10f, y)
+            a.binding.canvasView.clear()
+            a.binding.canvasView.stroke(40f, 100f, 200f, 100f)
+            return a.binding.canvasView.getBitmap()!!.inked()
+        }
+        assertTrue(inkedAt(0f) > inkedAt(bar.height * .9f))
         val again = open()
         assertEquals(bar.progress, again.binding.strokeSeekBar.progress)
         assertEquals(Color.parseColor(AppSettings.strokeColor.get()), again.binding.colorPreview.cardBackgroundColor.defaultColor)

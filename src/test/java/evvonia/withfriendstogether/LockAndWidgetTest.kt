@@ -68,6 +68,9 @@ class LockAndWidgetTest {
         val before = DrawStateHolder.getBitmap()
         overlay.binding.canvasView.stroke(40f, 100f, 200f, 100f)
         waitFor("the overlay's saved drawing") { DrawStateHolder.getBitmap() !== before }
+        val saved = DrawStateHolder.getBitmap()!!
+        assertNotEquals(0, saved.getPixel(120, 100))
+        assertEquals(0, saved.getPixel(saved.width - 1, saved.height - 1))
         overlay.onWindowFocusChanged(false)
         assertTrue(overlay.isFinishing)
 

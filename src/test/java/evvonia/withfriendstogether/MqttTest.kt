@@ -41,9 +41,9 @@ class MqttTest {
         val manager = AppWidgetManager.getInstance(app)
         val widget = shadowOf(manager).createWidget(DrawWidget::class.java, R.layout.draw_widget)
         AppSettings.widgetEnabled.set(true)
+        val topic = AnalyticsHelper.topic() // made before connecting: two first calls at once can make two codes
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor("the connection") { AnalyticsHelper.client.isConnected }
-        val topic = AnalyticsHelper.topic()
         val friend = MqttClient("tcp://127.0.0.1:1883", "friend" + System.nanoTime(), MemoryPersistence())
         friend.connect()
         val heard = LinkedBlockingQueue<Pair<String, MqttMessage>>()
@@ -73,8 +73,11 @@ class MqttTest {
         // a new lobby moves the subscription: the old topic is no longer heard
         AnalyticsHelper.setLobbyCode(AppSettings.newId())
         Thread.sleep(500)
-        val blue = friendDrawing(Color.BLUE)
         friend.publish(topic, AnalyticsHelper.encode("friend", friendDrawing(Color.GREEN)), 1, false)
+        Thread.sleep(1000)
+        ShadowLooper.idleMainLooper()
+        assertTrue(shownUnderCanvas(draw).sameAs(red))
+        val blue = friendDrawing(Color.BLUE)
         friend.publish(AnalyticsHelper.topic(), AnalyticsHelper.encode("friend", blue), 1, false)
         waitFor("the drawing from the new lobby") { widgetShows()?.sameAs(blue) == true }
         friend.disconnect()

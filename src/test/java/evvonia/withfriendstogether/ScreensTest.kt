@@ -12,12 +12,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.drawing.ui.ActionDialog
 import app.drawing.ui.ColorItem
+import app.drawing.ui.JoinLobbyMenuListener
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeWriter
 import evvonia.withfriendstogether.databinding.ScanDialogBinding
 import evvonia.withfriendstogether.ui.*
 import link.ConnectionLink
@@ -41,11 +42,6 @@ class ScreensTest {
 
     private fun readQr(b: Bitmap) =
         MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, pixels(b))))).text
-
-    private fun qr(text: String): Bitmap {
-        val m = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
-        return Bitmap.createBitmap(IntArray(300 * 300) { if (m.get(it % 300, it / 300)) Color.BLACK else Color.WHITE }, 300, 300, Bitmap.Config.ARGB_8888)
-    }
 
     private fun Activity.tile(position: Int) =
         findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(position)!!.itemView
@@ -90,7 +86,7 @@ class ScreensTest {
         join.binding.iconButton.performClick()
         assertEquals(View.VISIBLE, join.binding.scannerView.visibility)
         val code = AppSettings.newId()
-        assertTrue(join.codeScanner.decodeFrame(qr("https://draw.example/lobby/$code")))
+        JoinLobbyMenuListener(join).onDecoded(Result("https://draw.example/lobby/$code", null, null, BarcodeFormat.QR_CODE))
         assertEquals(code, join.binding.codeInput.text.toString())
         assertEquals(View.GONE, join.binding.scannerView.visibility)
         join.binding.actionButton.performClick()

@@ -14,7 +14,6 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import evvonia.withfriendstogether.R
-import settings.AppSettings
 
 /**
  * The rate prompt. "Rate" asks Play for the in-app review; where Play can't give it, a fallback dialog
@@ -25,11 +24,9 @@ object RateMyApp {
     @JvmStatic
     var managerFactory: (Context) -> ReviewManager = { ReviewManagerFactory.create(it) }
 
-    /** auto: the periodic prompt, which no longer shows once the user has rated. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun showDialog(activity: Activity, auto: Boolean, callback: Runnable?) {
-        if (auto && AppSettings.rated.get()) return
         val title = activity.getString(R.string.rate_title)
         val message = activity.getString(R.string.rate_message)
         lateinit var dialog: Dialog
@@ -50,7 +47,6 @@ object RateMyApp {
         dialog.dismiss()
         if (task.isSuccessful) {
             manager.launchReviewFlow(activity, task.result as ReviewInfo).addOnCompleteListener {
-                AppSettings.rated.set(true)
                 callback?.run()
             }
             return
@@ -64,7 +60,6 @@ object RateMyApp {
                     activity.startActivity(Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)))
                 }
-                AppSettings.rated.set(true)
                 callback?.run()
             }
             .setNegativeButton(R.string.rate_later, null)
