@@ -24,6 +24,7 @@ object AnalyticsHelper {
     val isConnected = ConnectionState()
 
     /** The current lobby code; the first call makes one. */
+    @Synchronized
     fun lobbyCode(): String {
         var code = AppSettings.lobbyCode.get()
         if (code.isEmpty()) {

@@ -105,6 +105,7 @@ class LockAndWidgetTest {
         assertFalse(AppSettings.widgetEnabled.get())
         assertEquals(app.getString(R.string.off), ShadowToast.getTextOfLatestToast())
         assertNull(shown())
+        assertFalse(open().binding.widgetCheckBox.isChecked || AppSettings.widgetEnabled.get()) // off on the next visit too
 
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED).setClass(app, DrawWidget::class.java))
         ShadowLooper.idleMainLooper()

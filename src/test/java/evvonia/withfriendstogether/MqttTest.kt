@@ -41,9 +41,14 @@ class MqttTest {
         val manager = AppWidgetManager.getInstance(app)
         val widget = shadowOf(manager).createWidget(DrawWidget::class.java, R.layout.draw_widget)
         AppSettings.widgetEnabled.set(true)
-        val topic = AnalyticsHelper.topic() // made before connecting: two first calls at once can make two codes
+        val topic = AnalyticsHelper.topic()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor("the connection") { AnalyticsHelper.client.isConnected }
+        // the main screen again: its connection replaces the first, which has the same id and stays off
+        val first = AnalyticsHelper.client
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("the new connection") { AnalyticsHelper.client.isConnected }
+        repeat(50) { assertFalse(first.isConnected); Thread.sleep(50) }
         val friend = MqttClient("tcp://127.0.0.1:1883", "friend" + System.nanoTime(), MemoryPersistence())
         friend.connect()
         val heard = LinkedBlockingQueue<Pair<String, MqttMessage>>()
