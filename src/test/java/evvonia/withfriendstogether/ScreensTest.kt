@@ -15,10 +15,11 @@ import app.drawing.ui.ColorItem
 import app.drawing.ui.JoinLobbyMenuListener
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
+import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
 import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import evvonia.withfriendstogether.databinding.ScanDialogBinding
 import evvonia.withfriendstogether.ui.*
 import link.ConnectionLink
@@ -41,7 +42,8 @@ class ScreensTest {
     private fun pixels(b: Bitmap) = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
 
     private fun readQr(b: Bitmap) =
-        MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, pixels(b))))).text
+        QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, pixels(b)))),
+            mapOf(DecodeHintType.PURE_BARCODE to true)).text
 
     private fun Activity.tile(position: Int) =
         findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(position)!!.itemView
