@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.os.Bundle;
 
 public final class k0_2 implements g_2 {
-    public static final String L = key(0), M = key(1), N = key(2), O = key(3), P = key(4), Q = key(5),
-            R = key(6), S = key(8), T = key(9), U = key(10), V = key(11), W = key(12), X = key(13),
-            Y = key(14), Z = key(15), a0 = key(16), b0 = key(17), c0 = key(18), d0 = key(19), e0 = key(20),
-            f0 = key(21), g0 = key(22), h0 = key(23), i0 = key(24), j0 = key(25), k0 = key(26), l0 = key(27),
-            m0 = key(28), n0 = key(29), o0 = key(30), p0 = key(31), q0 = key(32), r0 = key(1000);
+    public static final String L = U_2.key(0), M = U_2.key(1), N = U_2.key(2), O = U_2.key(3), P = U_2.key(4), Q = U_2.key(5),
+            R = U_2.key(6), S = U_2.key(8), T = U_2.key(9), U = U_2.key(10), V = U_2.key(11), W = U_2.key(12), X = U_2.key(13),
+            Y = U_2.key(14), Z = U_2.key(15), a0 = U_2.key(16), b0 = U_2.key(17), c0 = U_2.key(18), d0 = U_2.key(19), e0 = U_2.key(20),
+            f0 = U_2.key(21), g0 = U_2.key(22), h0 = U_2.key(23), i0 = U_2.key(24), j0 = U_2.key(25), k0 = U_2.key(26), l0 = U_2.key(27),
+            m0 = U_2.key(28), n0 = U_2.key(29), o0 = U_2.key(30), p0 = U_2.key(31), q0 = U_2.key(32), r0 = U_2.key(1000);
     public static final f_2 s0 = new playback.model.BundleCodec(12);
     public static final k0_2 K = new k0_2(new j0_2());
 
@@ -56,9 +56,5 @@ public final class k0_2 implements g_2 {
         E = builder.E;
         F = builder.F;
         G = builder.G;
-    }
-
-    static String key(int field) {
-        return Integer.toString(field, 36);
     }
 }
