@@ -56,6 +56,20 @@ class ExposureTrackerTest {
     }
 
     @Test
+    fun hiddenTimeDoesNotCountTowardsExposure() {
+        show()
+        target.viewTreeObserver.dispatchOnPreDraw()
+        idle(600)
+        target.visibility = View.INVISIBLE
+        idle(1000)
+        target.visibility = View.VISIBLE
+        idle(400) // seen 600 ms, then 400 ms: neither reaches the 1000 ms
+        assertTrue(changes.none { it.becameExposed })
+        idle(800)
+        assertTrue(changes.last().becameExposed)
+    }
+
+    @Test
     fun overlappingObstructionsCountOnceAndAGoneViewResets() {
         val tracker = show(intArrayOf(10, 10, 40, 40), intArrayOf(30, 30, 40, 40))
         target.viewTreeObserver.dispatchOnPreDraw()

@@ -377,9 +377,10 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
         // Copy the final bitmap created by the out Allocation to the outBitmap
         allOut.copyTo(blurBitmap)
 
-        // After finishing everything, we destroy the Allocations.
+        // After finishing everything, we destroy the Allocations and the script.
         allIn.destroy()
         allOut.destroy()
+        blurScript.destroy()
 
         // return the final blurred bitmap
         return blurBitmap

@@ -68,7 +68,7 @@ class VerticalSeekBar(context: Context?, attrs: AttributeSet?) : AppCompatSeekBa
             MotionEvent.ACTION_MOVE -> {
                 val mesauredProgress =
                     (max - (max.toFloat() * event.getY() / getHeight()).toInt()).toInt()
-                setProgress(mesauredProgress)
+                super.setProgress(mesauredProgress)
                 onSizeChanged(getWidth(), getHeight(), 0, 0)
                 if (seekBarListener != null) seekBarListener!!.onProgressChanged(
                     this,

@@ -339,8 +339,8 @@ class a_2 : Runnable {
                     val hasViewBecomeExposure: Boolean
 
                     if (isExposed) {
-                        // Long.MIN_VALUE marks that no exposed tick has been seen yet, and the
-                        // first one stores its uptime.
+                        // Long.MIN_VALUE marks that no exposed tick has been seen since the view
+                        // was last hidden, and the first one stores its uptime.
                         if (model.d == Long.MIN_VALUE) {
                             model.d = SystemClock.uptimeMillis()
                         }
@@ -356,6 +356,7 @@ class a_2 : Runnable {
                             hasViewBecomeExposure = false
                         }
                     } else {
+                        model.d = Long.MIN_VALUE
                         hasViewBecomeExposure = false
                     }
 
