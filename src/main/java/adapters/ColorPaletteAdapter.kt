@@ -18,14 +18,14 @@ class ColorPaletteAdapter(private val palette: ColorPalette) : RecyclerView.Adap
 
     override fun getItemCount() = palette.items.size
 
-    override fun getItemViewType(position: Int) = palette.items[position].c()
+    override fun getItemViewType(position: Int) = palette.items[position].type
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(palette.items.first { it.c() == viewType }.b(LayoutInflater.from(parent.context), parent))
+        Holder(palette.items.first { it.type == viewType }.createBinding(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = palette.items[position]
-        item.a(holder.binding, emptyList())
+        item.bindView(holder.binding, emptyList())
         holder.itemView.setOnClickListener { clickListener?.onClick(item) }
     }
 

@@ -1,9 +1,9 @@
 package evvonia.withfriendstogether
 
 import E7.w_2
-import R7.AdInitListener
+import listeners.AdInitListener
 import state.DrawStateHolder
-import R7.ScreenReceiver
+import receivers.ScreenReceiver
 import S0.t_2
 import settings.AppSettings
 import android.app.ActivityManager

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
-import R7.ScreenReceiver
+import receivers.ScreenReceiver
 import rate.my.app.RateMyApp
 import settings.AppSettings
 import state.DrawStateHolder

@@ -1,6 +1,6 @@
 package app.drawing.ui
 
-import J4.a_2
+import com.mikepenz.fastadapter.binding.AbstractBindingItem
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -11,18 +11,18 @@ import evvonia.withfriendstogether.databinding.ItemColorBinding
 import evvonia.withfriendstogether.databinding.ItemColorEmptyBinding
 
 /** A background tile: kind 0 is preset number value (24 hues), 1 the image picker, 2 plain white. */
-class ColorItem(val kind: Int, val value: Int) : a_2<ViewBinding>() {
+class ColorItem(val kind: Int, val value: Int) : AbstractBindingItem<ViewBinding>() {
     fun color() = if (kind == 0) Color.HSVToColor(floatArrayOf(value * 15f, 0.35f, 1f)) else value
 
-    override fun a(binding: ViewBinding, payloads: List<Any>) {
+    override fun bindView(binding: ViewBinding, payloads: List<Any>) {
         if (binding is ItemColorBinding) binding.card.setCardBackgroundColor(color())
     }
 
-    override fun b(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val layout = if (kind == 1) R.layout.item_color_empty else R.layout.item_color
         val card = inflater.inflate(layout, group, false) as MaterialCardView
         return if (kind == 1) ItemColorEmptyBinding(card, 2) else ItemColorBinding(card, card)
     }
 
-    override fun c() = if (kind == 1) 778 else 777
+    override val type get() = if (kind == 1) 778 else 777
 }

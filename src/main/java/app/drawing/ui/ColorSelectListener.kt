@@ -1,6 +1,6 @@
 package app.drawing.ui
 
-import J4.a_2
+import com.mikepenz.fastadapter.binding.AbstractBindingItem
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -16,7 +16,7 @@ import state.DrawStateHolder
  * the colour-picker dialog.
  */
 class ColorSelectListener(private val activity: Activity, private val kind: Int) {
-    fun onClick(item: a_2<ViewBinding>) {
+    fun onClick(item: AbstractBindingItem<ViewBinding>) {
         if (kind == 0) {
             val chooser = activity as ChooseBackgroundActivity
             val entry = item as ColorItem

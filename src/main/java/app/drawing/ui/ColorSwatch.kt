@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.card.MaterialCardView
+import com.mikepenz.fastadapter.binding.AbstractBindingItem
 import evvonia.withfriendstogether.databinding.ItemColorBinding
 import evvonia.withfriendstogether.databinding.ItemColorEmptyBinding
 import settings.AppSettings as SharedPrefsManager
@@ -14,14 +15,14 @@ import settings.AppSettings as SharedPrefsManager
  * One entry in the color list. viewType 0 shows a filled swatch for colorHex, and any other value
  * shows the empty-slot layout.
  */
-class ColorSwatch(val viewType: Int, val colorHex: String) : J4.a_2<ViewBinding>() {
+class ColorSwatch(val viewType: Int, val colorHex: String) : AbstractBindingItem<ViewBinding>() {
     /**
-     * c() reports 777 for the filled swatch and 778 otherwise, so the two layouts get distinct
+     * type is 777 for the filled swatch and 778 otherwise, so the two layouts get distinct
      * type values.
      */
     val itemViewType = if (viewType == 0) 777 else 778
 
-    override fun a(binding: ViewBinding, payloads: List<Any>) {
+    override fun bindView(binding: ViewBinding, payloads: List<Any>) {
         if (binding is ItemColorBinding) {
             val card = binding.card
 
@@ -39,7 +40,7 @@ class ColorSwatch(val viewType: Int, val colorHex: String) : J4.a_2<ViewBinding>
         }
     }
 
-    override fun b(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return if (viewType == 0) {
             val itemView: View? = inflater.inflate(2131558848, group, false)
             if (itemView == null) {
@@ -57,5 +58,5 @@ class ColorSwatch(val viewType: Int, val colorHex: String) : J4.a_2<ViewBinding>
         }
     }
 
-    override fun c() = itemViewType
+    override val type get() = itemViewType
 }

@@ -3,7 +3,7 @@ package evvonia.withfriendstogether.lockscreen
 import androidx.core.app.NotificationCompat
 import E.h_2
 import P.z0_2
-import R7.ScreenReceiver
+import receivers.ScreenReceiver
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager

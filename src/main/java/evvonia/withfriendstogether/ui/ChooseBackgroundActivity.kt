@@ -1,6 +1,6 @@
 package evvonia.withfriendstogether.ui
 
-import B6.ActivityClickListener
+import handlers.ActivityClickListener
 import callbacks.ActivityResultHandler as ResultHandler
 import adapters.ColorPaletteAdapter
 import palette.ColorPalette

@@ -16,7 +16,7 @@ import app.drawing.ui.ToolModeListener
 import threads.BackgroundThread
 import tasks.BackgroundTask
 import state.DrawStateHolder
-import O4.CheckedChangeHandler
+import handlers.CheckedChangeHandler
 import factories.AdapterFactory.createAdapter
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.WindowCompat as WindowCompatHelper

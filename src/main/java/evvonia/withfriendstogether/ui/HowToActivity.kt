@@ -1,6 +1,6 @@
 package evvonia.withfriendstogether.ui
 
-import B6.ActivityClickListener
+import handlers.ActivityClickListener
 import evvonia.withfriendstogether.databinding.HowToBinding
 import androidx.viewbinding.ViewBindings
 

@@ -1,4 +1,4 @@
-package R7
+package receivers
 
 import android.content.BroadcastReceiver
 import android.content.Context

@@ -1,4 +1,4 @@
-package R7
+package listeners
 
 import android.util.Log
 import h1.InitListener

@@ -1,4 +1,4 @@
-package B6
+package handlers
 
 import android.app.Activity
 import android.view.View

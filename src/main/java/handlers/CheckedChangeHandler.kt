@@ -1,4 +1,4 @@
-package O4
+package handlers
 
 import android.widget.CompoundButton
 import evvonia.withfriendstogether.ui.DrawOverlayActivity
