@@ -560,7 +560,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
             // expects a DrawOverlayActivity. Both then refresh icon tints and widgets.
             21 -> {
                 val act = payload as DrawActivity
-                if (!act.binding.pinToolsSwitch.isChecked) act.setToolsVisible(true)
+                if (!act.binding.controlsCheckBox.isChecked) act.setToolsVisible(true)
                 act.runInBackground()
                 act.updateIconTints()
                 DrawWidget.defaultIndex
@@ -582,7 +582,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
             21 -> {
                 val act = payload as DrawActivity
                 // Only kind 21 reacts, and the tools stay visible while the pin switch is on.
-                if (!act.binding.pinToolsSwitch.isChecked) act.setToolsVisible(false)
+                if (!act.binding.controlsCheckBox.isChecked) act.setToolsVisible(false)
             }
         }
     }

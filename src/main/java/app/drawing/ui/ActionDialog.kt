@@ -1,5 +1,6 @@
 package app.drawing.ui
 
+import evvonia.withfriendstogether.R
 import actions.ClickAction
 import android.app.Activity
 import android.app.Dialog
@@ -66,7 +67,7 @@ class ActionDialog : Dialog {
         if (mode == 0) {
             super.onCreate(savedInstanceState)
             // Inflate the color picker layout and bind its required views
-            val view = LayoutInflater.from(context).inflate(2131558655, null, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.dialog_color_picker, null, false)
             // missingId is advanced before each lookup, so the exception below names exactly the
             // first view that was absent.
             var missingId = 2131362057
@@ -115,7 +116,7 @@ class ActionDialog : Dialog {
         } else {
             super.onCreate(savedInstanceState)
             // Inflate the scanner layout and bind its required views
-            val view = LayoutInflater.from(context).inflate(2131558658, null, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.dialog_scan, null, false)
             var missingId = 2131362060
             val firstIconButton = ViewBindings.findChildViewById<ImageView>(view, 2131362060)
             if (firstIconButton != null) {

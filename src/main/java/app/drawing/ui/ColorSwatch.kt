@@ -1,5 +1,6 @@
 package app.drawing.ui
 
+import evvonia.withfriendstogether.R
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -42,14 +43,14 @@ class ColorSwatch(val viewType: Int, val colorHex: String) : AbstractBindingItem
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         return if (viewType == 0) {
-            val itemView: View? = inflater.inflate(2131558848, group, false)
+            val itemView: View? = inflater.inflate(R.layout.item_color, group, false)
             if (itemView == null) {
                 throw NullPointerException("rootView")
             }
             val card = itemView as MaterialCardView
             ItemColorBinding(card, card)
         } else {
-            val itemView: View? = inflater.inflate(2131558849, group, false)
+            val itemView: View? = inflater.inflate(R.layout.item_color_empty, group, false)
             if (itemView == null) {
                 throw NullPointerException("rootView")
             }

@@ -1,8 +1,9 @@
 package app.drawing.ui
 
+import evvonia.withfriendstogether.R
 import android.content.Intent
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as T0_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import com.google.zxing.Result as ScanResult
 import com.budiyev.android.codescanner.DecodeCallback as ScanCallback
 import tasks.UiTask
@@ -12,10 +13,10 @@ import evvonia.withfriendstogether.ui.JoinLobbyActivity
 /**
  * Menu item handler and scan result handler for JoinLobbyActivity.
  */
-class JoinLobbyMenuListener(private val activity: JoinLobbyActivity) : ScanCallback, T0_2 {
+class JoinLobbyMenuListener(private val activity: JoinLobbyActivity) : ScanCallback, OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Only this id opens the how-to screen, yet every item is reported as handled.
-        if (item.itemId == 2131362702) {
+        if (item.itemId == R.id.menu_help) {
             activity.startActivity(Intent(activity, HowToActivity::class.java))
         }
         return true

@@ -1,8 +1,9 @@
 package app.drawing.ui
 
+import evvonia.withfriendstogether.R
 import android.content.Intent
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as T0_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import utils.AppUtils
 import evvonia.withfriendstogether.ui.MainActivity
@@ -12,12 +13,12 @@ import rate.my.app.RateMyApp
 /**
  * Menu item handler and result callback for MainActivity.
  */
-class MainMenuListener(private val activity: MainActivity) : T0_2, ResultCallback<Boolean> {
+class MainMenuListener(private val activity: MainActivity) : OnMenuItemClickListener, ResultCallback<Boolean> {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Only these two ids do anything, and every item is reported as handled.
-        if (item.itemId == 2131362700) {
+        if (item.itemId == R.id.menu_rate) {
             RateMyApp.showDialog(activity, false, null)
-        } else if (item.itemId == 2131362701) {
+        } else if (item.itemId == R.id.menu_settings) {
             activity.startActivity(Intent(activity, SettingsActivity::class.java))
         }
         return true

@@ -49,21 +49,21 @@ class OverlayClickListener(private val activity: DrawOverlayActivity, private va
                 if (activity.binding.colorPanel.visibility == View.VISIBLE) {
                     activity.binding.colorPanel.visibility = View.INVISIBLE
                 } else {
-                    if (activity.binding.sizePanel.visibility == View.VISIBLE) {
-                        activity.binding.sizePanel.visibility = View.INVISIBLE
+                    if (activity.binding.modeGroup.visibility == View.VISIBLE) {
+                        activity.binding.modeGroup.visibility = View.INVISIBLE
                     }
                     activity.binding.colorPanel.visibility = View.VISIBLE
                 }
             }
             6 -> {
                 // Same toggle as action 5, with the two panels swapped.
-                if (activity.binding.sizePanel.visibility == View.VISIBLE) {
-                    activity.binding.sizePanel.visibility = View.INVISIBLE
+                if (activity.binding.modeGroup.visibility == View.VISIBLE) {
+                    activity.binding.modeGroup.visibility = View.INVISIBLE
                 } else {
                     if (activity.binding.colorPanel.visibility == View.VISIBLE) {
                         activity.binding.colorPanel.visibility = View.INVISIBLE
                     }
-                    activity.binding.sizePanel.visibility = View.VISIBLE
+                    activity.binding.modeGroup.visibility = View.VISIBLE
                 }
             }
             else -> {

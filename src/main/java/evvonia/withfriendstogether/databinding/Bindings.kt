@@ -121,38 +121,33 @@ class ViewBindingHolder(tag: Int, private val rootView: RelativeLayout, val clos
     override fun getRoot() = rootView
 }
 
-/** The draw screen. Second names: infoLayout, colorsLayout, brushLayout, colorCard, backgroundImage, modeToggle, pinToolsSwitch. */
+/** The draw screen. Second names: colorsLayout, brushLayout, colorCard, modeToggle. */
 class ActivityDrawBinding(
-    val rootLayout: RelativeLayout, val bottomPanel: RelativeLayout, val optionsButton: ImageView, val brushButton: ImageView,
-    val colorButton: RelativeLayout, val toolsButton: ImageView, val hideToolsButton: ImageView, val backButton: ImageView,
-    val clearButton: ImageView, val redoButton: ImageView, val undoButton: ImageView, val canvasView: CanvasView,
-    val optionCheckBox: MaterialCheckBox, val modeCheckBox: MaterialCheckBox, val widgetCheckBox: MaterialCheckBox,
-    val colorPreview: MaterialCardView, val previewIcon: ImageView, val toolsContainer: LinearLayout, val toolGroup: RadioGroup,
+    val rootLayout: RelativeLayout, val bottomPanel: RelativeLayout, val backgroundButton: ImageView, val clearButton: ImageView,
+    val colorButton: RelativeLayout, val toolsButton: ImageView, val helpButton: ImageView, val backButton: ImageView,
+    val paletteButton: ImageView, val redoButton: ImageView, val undoButton: ImageView, val canvasView: CanvasView,
+    val optionCheckBox: MaterialCheckBox, val controlsCheckBox: MaterialCheckBox, val widgetCheckBox: MaterialCheckBox,
+    val colorPreview: MaterialCardView, val backgroundImage: ImageView, val toolsContainer: LinearLayout, val toolGroup: RadioGroup,
     val defaultToolButton: AppCompatRadioButton, val colorList: RecyclerView, val strokePanel: RelativeLayout,
-    val strokeSeekBar: VerticalSeekBar, val extraButton: RelativeLayout,
+    val strokeSeekBar: VerticalSeekBar, val infoLayout: RelativeLayout,
 ) : ViewBinding {
-    val infoLayout get() = extraButton
     val colorsLayout get() = colorList
     val brushLayout get() = toolGroup
     val colorCard get() = colorPreview
-    val backgroundImage get() = previewIcon
     val modeToggle get() = widgetCheckBox
-    val pinToolsSwitch get() = modeCheckBox
     override fun getRoot() = rootLayout
 }
 
-/** The lock-screen overlay. Second names: colorPanel, sizePanel (the tool group), colorCard, backgroundImage. */
+/** The lock-screen overlay. Second names: colorPanel, colorCard. */
 class DrawOverlayBinding(
-    val rootLayout: RelativeLayout, val menuLayout: RelativeLayout, val iconImage: ImageView, val clearButton: ImageView,
-    val closeButton: ImageView, val colorLayout: RelativeLayout, val toolsButton: ImageView, val saveButton: ImageView,
+    val rootLayout: RelativeLayout, val menuLayout: RelativeLayout, val backgroundButton: ImageView, val clearButton: ImageView,
+    val closeButton: ImageView, val colorLayout: RelativeLayout, val toolsButton: ImageView, val paletteButton: ImageView,
     val redoButton: ImageView, val undoButton: ImageView, val canvasView: CanvasView, val controlsCheckBox: AppCompatCheckBox,
-    val colorPreview: CardView, val brushIcon: ImageView, val modeGroup: RadioGroup, val defaultModeButton: AppCompatRadioButton,
+    val colorPreview: CardView, val backgroundImage: ImageView, val modeGroup: RadioGroup, val defaultModeButton: AppCompatRadioButton,
     val colorList: RecyclerView, val sizeLayout: RelativeLayout, val sizeSeekBar: VerticalSeekBar,
 ) : ViewBinding {
     val controlsLayout: LinearLayout = rootLayout.findViewById(R.id.toolsContainer)
     val colorPanel get() = colorList
-    val sizePanel get() = modeGroup
     val colorCard get() = colorPreview
-    val backgroundImage get() = brushIcon
     override fun getRoot() = rootLayout
 }

@@ -1,5 +1,6 @@
 package evvonia.withfriendstogether.ui
 
+import evvonia.withfriendstogether.R
 import callbacks.ActivityResultHandler
 
 import adapters.ColorPaletteAdapter
@@ -86,7 +87,7 @@ class DrawActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = this.getLayoutInflater().inflate(2131558431, null, false)
+        val view = this.getLayoutInflater().inflate(R.layout.activity_draw, null, false)
         // Bind every required view; the first one missing is reported by its resource name.
         var missingId = 2131362043
         // Each id is stored in missingId before its lookup, so when the block returns null early,
@@ -95,19 +96,19 @@ class DrawActivity : AppCompatActivity() {
         val inflated = run bind@{
             val bottomPanel = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind null
             missingId = 2131362056
-            val optionsButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
+            val backgroundButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362059
-            val brushButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
+            val clearButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362061
             val colorButton = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind null
             missingId = 2131362062
             val toolsButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362072
-            val hideToolsButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
+            val helpButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362074
             val backButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362080
-            val clearButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
+            val paletteButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362083
             val redoButton = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362087
@@ -117,13 +118,13 @@ class DrawActivity : AppCompatActivity() {
             missingId = 2131362148
             val optionCheckBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, missingId) ?: return@bind null
             missingId = 2131362149
-            val modeCheckBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, missingId) ?: return@bind null
+            val controlsCheckBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, missingId) ?: return@bind null
             missingId = 2131362150
             val widgetCheckBox = ViewBindings.findChildViewById<MaterialCheckBox>(view, missingId) ?: return@bind null
             missingId = 2131362165
             val colorPreview = ViewBindings.findChildViewById<MaterialCardView>(view, missingId) ?: return@bind null
             missingId = 2131362423
-            val previewIcon = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
+            val backgroundImage = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@bind null
             missingId = 2131362683
             val toolsContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId) ?: return@bind null
             // The root is cast rather than looked up. If the layout root is another type, this
@@ -150,13 +151,13 @@ class DrawActivity : AppCompatActivity() {
             missingId = 2131363116
             val strokeSeekBar = ViewBindings.findChildViewById<VerticalSeekBar>(view, missingId) ?: return@bind null
             missingId = 2131363228
-            val extraButton = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind null
+            val infoLayout = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind null
             ActivityDrawBinding(
-                rootLayout, bottomPanel, optionsButton, brushButton,
-                colorButton, toolsButton, hideToolsButton, backButton, clearButton,
-                redoButton, undoButton, canvasView, optionCheckBox, modeCheckBox, widgetCheckBox,
-                colorPreview, previewIcon, toolsContainer, toolGroup, defaultToolButton,
-                colorList, strokePanel, strokeSeekBar, extraButton
+                rootLayout, bottomPanel, backgroundButton, clearButton,
+                colorButton, toolsButton, helpButton, backButton, paletteButton,
+                redoButton, undoButton, canvasView, optionCheckBox, controlsCheckBox, widgetCheckBox,
+                colorPreview, backgroundImage, toolsContainer, toolGroup, defaultToolButton,
+                colorList, strokePanel, strokeSeekBar, infoLayout
             )
         }
         if (inflated == null) {
@@ -179,12 +180,12 @@ class DrawActivity : AppCompatActivity() {
         insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         // The setting is read untyped. The cast throws if it holds anything other than a Boolean.
         if (AppSettings.showExtraButton.get() as Boolean) {
-            this.binding.extraButton.setVisibility(View.VISIBLE)
+            this.binding.infoLayout.setVisibility(View.VISIBLE)
             val extraClickListener: DrawClickListener = DrawClickListener(
                 this,
                 0
             )
-            this.binding.extraButton.setOnClickListener(extraClickListener)
+            this.binding.infoLayout.setOnClickListener(extraClickListener)
         }
 
         var clickListener: DrawClickListener = DrawClickListener(this, 7)
@@ -192,14 +193,14 @@ class DrawActivity : AppCompatActivity() {
         clickListener = DrawClickListener(this, 8)
         this.binding.toolsButton.setOnClickListener(clickListener)
         clickListener = DrawClickListener(this, 9)
-        this.binding.hideToolsButton.setOnClickListener(clickListener)
+        this.binding.helpButton.setOnClickListener(clickListener)
         clickListener = DrawClickListener(this, 1)
-        this.binding.optionsButton.setOnClickListener(clickListener)
+        this.binding.backgroundButton.setOnClickListener(clickListener)
         val toggleListener: DrawToggleListener = DrawToggleListener(
             this,
             0
         )
-        this.binding.modeCheckBox.setOnCheckedChangeListener(toggleListener)
+        this.binding.controlsCheckBox.setOnCheckedChangeListener(toggleListener)
         val optionEnabled = AppSettings.optionEnabled.get() as Boolean
         // Saved states are applied before the change listeners are attached, so restoring them
         // does not fire those listeners. The same order holds for widgetCheckBox,
@@ -227,7 +228,7 @@ class DrawActivity : AppCompatActivity() {
         )
         this.binding.widgetCheckBox.setOnCheckedChangeListener(widgetToggleListener)
         clickListener = DrawClickListener(this, 2)
-        this.binding.clearButton.setOnClickListener(clickListener)
+        this.binding.paletteButton.setOnClickListener(clickListener)
         this.binding.defaultToolButton.setChecked(true)
         val toolListener: RadioGroup.OnCheckedChangeListener = ToolModeListener(
             this,
@@ -292,7 +293,7 @@ class DrawActivity : AppCompatActivity() {
         this.binding.canvasView.setPaintStrokeWidth(paintWidth)
         this.binding.canvasView.setPaintStrokeColor(strokeColor)
         clickListener = DrawClickListener(this, 4)
-        this.binding.brushButton.setOnClickListener(clickListener)
+        this.binding.clearButton.setOnClickListener(clickListener)
         clickListener = DrawClickListener(this, 5)
         this.binding.undoButton.setOnClickListener(clickListener)
         clickListener = DrawClickListener(this, 6)

@@ -1,5 +1,6 @@
 package evvonia.withfriendstogether.ui
 
+import evvonia.withfriendstogether.R
 import palette.ColorPalette
 import app.core.ComponentWrapper
 import androidx.viewbinding.ViewBindings
@@ -111,7 +112,7 @@ class DrawOverlayActivity : AppCompatActivity() {
 
         // The layout is inflated without a parent. The root returned here becomes the content view
         // once the binding is built.
-        val view = LayoutInflater.from(this).inflate(2131558432, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_draw_overlay, null, false)
 
         // Looks up a required child view, failing with its resource name when it is missing
         fun requireView(id: Int): View {
@@ -124,18 +125,18 @@ class DrawOverlayActivity : AppCompatActivity() {
         // resource name. Lookups whose result is discarded still check that the view exists and
         // has the right type.
         val menuLayout = requireView(2131362043) as RelativeLayout
-        val iconImage = requireView(2131362056) as ImageView
+        val backgroundButton = requireView(2131362056) as ImageView
         val clearButton = requireView(2131362059) as ImageView
         val closeButton = requireView(2131362060) as ImageView
         val colorLayout = requireView(2131362061) as RelativeLayout
         val toolsButton = requireView(2131362062) as ImageView
-        val saveButton = requireView(2131362080) as ImageView
+        val paletteButton = requireView(2131362080) as ImageView
         val redoButton = requireView(2131362083) as ImageView
         val undoButton = requireView(2131362087) as ImageView
         val canvasView = requireView(2131362099) as CanvasView
         val controlsCheckBox = requireView(2131362149) as AppCompatCheckBox
         val colorPreview = requireView(2131362165) as CardView
-        val brushIcon = requireView(2131362423) as ImageView
+        val backgroundImage = requireView(2131362423) as ImageView
         requireView(2131362683) as LinearLayout
         val rootLayout = view as RelativeLayout
         requireView(2131363041) as AppCompatRadioButton
@@ -149,9 +150,9 @@ class DrawOverlayActivity : AppCompatActivity() {
         val sizeLayout = requireView(2131363111) as RelativeLayout
         val sizeSeekBar = requireView(2131363116) as VerticalSeekBar
 
-        binding = DrawOverlayBinding(rootLayout, menuLayout, iconImage, clearButton,
-            closeButton, colorLayout, toolsButton, saveButton, redoButton,
-            undoButton, canvasView, controlsCheckBox, colorPreview, brushIcon, modeGroup,
+        binding = DrawOverlayBinding(rootLayout, menuLayout, backgroundButton, clearButton,
+            closeButton, colorLayout, toolsButton, paletteButton, redoButton,
+            undoButton, canvasView, controlsCheckBox, colorPreview, backgroundImage, modeGroup,
             defaultModeButton, colorList, sizeLayout, sizeSeekBar)
         setContentView(rootLayout)
 
@@ -173,11 +174,11 @@ class DrawOverlayActivity : AppCompatActivity() {
 
         binding.toolsButton.setOnClickListener(OverlayClickListener(this, 3))
 
-        binding.iconImage.setOnClickListener(OverlayClickListener(this, 4))
+        binding.backgroundButton.setOnClickListener(OverlayClickListener(this, 4))
 
         binding.controlsCheckBox.setOnCheckedChangeListener(CheckedChangeHandler(this, 1))
 
-        binding.saveButton.setOnClickListener(OverlayClickListener(this, 5))
+        binding.paletteButton.setOnClickListener(OverlayClickListener(this, 5))
 
         // This is checked before the listener is attached, so the default selection does not reach
         // ToolModeListener.

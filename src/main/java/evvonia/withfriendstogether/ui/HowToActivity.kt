@@ -1,5 +1,6 @@
 package evvonia.withfriendstogether.ui
 
+import evvonia.withfriendstogether.R
 import handlers.ActivityClickListener
 import evvonia.withfriendstogether.databinding.HowToBinding
 import androidx.viewbinding.ViewBindings
@@ -17,7 +18,7 @@ class HowToActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131558433, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_how_to, null, false)
         // The toolbar is the only required child. It is checked for null before the binding is
         // built, so a layout without it fails here with the resource name.
         val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, 2131363205)

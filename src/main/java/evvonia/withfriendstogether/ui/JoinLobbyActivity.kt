@@ -1,5 +1,6 @@
 package evvonia.withfriendstogether.ui
 
+import evvonia.withfriendstogether.R
 import evvonia.withfriendstogether.databinding.JoinLobbyBinding
 import androidx.viewbinding.ViewBindings
 import com.budiyev.android.codescanner.CodeScanner as LobbyCodeScanner
@@ -26,7 +27,7 @@ class JoinLobbyActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = layoutInflater.inflate(2131558434, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_join_lobby, null, false)
 
         // Looks up a required child view, failing with its resource name when it is missing
         fun requireView(id: Int): View {
