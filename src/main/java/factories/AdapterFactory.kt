@@ -3,9 +3,7 @@ package factories
 import adapters.ColorPaletteAdapter
 import palette.ColorPalette
 
-/** Makes the adapter that shows a palette; createAdapter is the same under the name some screens use. */
+/** Makes the adapter that shows a palette. */
 object AdapterFactory {
     fun create(palette: ColorPalette) = ColorPaletteAdapter(palette).also { palette.adapter = it }
-
-    fun createAdapter(palette: ColorPalette) = create(palette)
 }

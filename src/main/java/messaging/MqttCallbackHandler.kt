@@ -9,16 +9,16 @@ import org.eclipse.paho.client.mqttv3.MqttCallback
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import settings.AppSettings
 import state.DrawStateHolder
-import utils.PermissionHelper
+import utils.WidgetHelper
 
 /** A friend's drawing that arrives on the lobby topic becomes the shown drawing; our own echo is skipped. */
 class MqttCallbackHandler(private val activity: MainActivity) : MqttCallback {
     override fun connectionLost(cause: Throwable?) {
-        AnalyticsHelper.isConnected.update(false)
+        MqttHub.isConnected.update(false)
     }
 
     override fun messageArrived(topic: String, message: MqttMessage) {
-        if (topic != AnalyticsHelper.topic()) return
+        if (topic != MqttHub.topic()) return
         val data = message.payload
         val split = data.indexOf('\n'.code.toByte())
         if (split < 0 || String(data, 0, split) == AppSettings.currentUserIdAuto()) return
@@ -26,7 +26,7 @@ class MqttCallbackHandler(private val activity: MainActivity) : MqttCallback {
         val context = activity.applicationContext
         Handler(Looper.getMainLooper()).post {
             DrawStateHolder.receive(drawing)
-            PermissionHelper.refreshWidgets(context)
+            WidgetHelper.refreshWidgets(context)
         }
     }
 

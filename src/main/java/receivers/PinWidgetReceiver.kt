@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import settings.AppSettings
 import state.DrawStateHolder
-import utils.PermissionHelper
+import utils.WidgetHelper
 
 /** The launcher pinned the widget: it is placed and shows the drawing. */
 class PinWidgetReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         AppSettings.widgetEnabled.set(true)
         DrawStateHolder.isWidgetPlaced.value = true
-        PermissionHelper.refreshWidgets(context)
+        WidgetHelper.refreshWidgets(context)
     }
 }

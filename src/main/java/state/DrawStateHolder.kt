@@ -23,11 +23,10 @@ object DrawStateHolder {
     /** Whether a DrawWidget is on the home screen. */
     val isWidgetPlaced = MutableLiveData<Boolean>()
     /** The draw screen's widget box: a widget is placed and the widget setting is on. */
-    val sessionState: LiveData<Boolean> get() = Transformations.map(isWidgetPlaced) { it && AppSettings.widgetEnabled.get() }
+    val widgetBoxChecked: LiveData<Boolean> get() = Transformations.map(isWidgetPlaced) { it && AppSettings.widgetEnabled.get() }
 
     /** What the drawing screens show under their canvas: the background, then the friends' drawing. */
     val drawingState = MutableLiveData<Drawable?>()
-    val updates get() = drawingState
 
     private var background: Drawable? = null
     private var received: Bitmap? = null

@@ -3,9 +3,9 @@ package tasks
 import android.app.Activity
 import evvonia.withfriendstogether.ui.DrawActivity
 import evvonia.withfriendstogether.ui.DrawOverlayActivity
-import messaging.AnalyticsHelper
+import messaging.MqttHub
 import state.DrawStateHolder
-import utils.PermissionHelper
+import utils.WidgetHelper
 
 /**
  * Saves the canvas (kind 10: draw screen, else the overlay), sends it to the lobby and redraws the widgets.
@@ -17,7 +17,7 @@ class BackgroundTask(private val activity: Activity, private val kind: Int) : Ru
         else (activity as DrawOverlayActivity).binding.canvasView
         val drawing = canvas.getBitmap() ?: return
         DrawStateHolder.save(drawing)
-        AnalyticsHelper.publish(drawing)
-        PermissionHelper.refreshWidgets(activity.applicationContext)
+        MqttHub.publish(drawing)
+        WidgetHelper.refreshWidgets(activity.applicationContext)
     }
 }

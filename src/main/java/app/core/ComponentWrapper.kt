@@ -12,14 +12,14 @@ import callbacks.CallbackOwner
 import androidx.core.content.ContextCompat as ContextSupport
 import expressions.ExpressionResolver
 import com.google.android.exoplayer2.extractor.ExtractorInput as PeekableInput
-import utils.PermissionHelper
+import utils.WidgetHelper
 import com.google.android.exoplayer2.metadata.id3.Id3Decoder as TagDecoder
 import loading.LoadContext
 import model.BorderSpec
 import model.DividerOrientation
 import model.DividerStyle
 import okhttp3.ConnectionPool as IdleConnectionPool
-import messaging.AnalyticsHelper
+import messaging.MqttHub
 import services.AppOpenAdManager
 import sheet.InsetsEdgeCallback
 import tasks.TaskCallback
@@ -183,10 +183,10 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
         when (kind) {
             else -> {
                 Log.i("MYTAG", "MQTT: Disconnected! ${cause.message}")
-                AnalyticsHelper.isConnected.update(false)
+                MqttHub.isConnected.update(false)
                 cause.printStackTrace()
                 android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({
-                    AnalyticsHelper.client.connect(payload as org.eclipse.paho.client.mqttv3.MqttConnectOptions, null, this)
+                    MqttHub.client.connect(payload as org.eclipse.paho.client.mqttv3.MqttConnectOptions, null, this)
                 }, 3000)
             }
         }
@@ -198,9 +198,9 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
     override fun onSuccess(token: IMqttToken) {
         when (kind) {
             else -> {
-                Log.i("MYTAG", "MQTT: Connected! Subscribed to ${AnalyticsHelper.topic()}")
-                AnalyticsHelper.isConnected.update(true)
-                AnalyticsHelper.client.subscribe(AnalyticsHelper.topic())
+                Log.i("MYTAG", "MQTT: Connected! Subscribed to ${MqttHub.topic()}")
+                MqttHub.isConnected.update(true)
+                MqttHub.client.subscribe(MqttHub.topic())
             }
         }
     }
@@ -554,7 +554,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
         (payload as AppOpenAdManager).appOpenAd = null
     }
 
-    override fun finishDraw() {
+    override fun onStrokeFinished() {
         when (kind) {
             // Kind 21 expects a DrawActivity and shows the tools unless pinned; any other kind
             // expects a DrawOverlayActivity. Both then refresh icon tints and widgets.
@@ -564,7 +564,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
                 act.runInBackground()
                 act.updateIconTints()
                 DrawWidget.defaultIndex
-                PermissionHelper.updateWidgets(act)
+                WidgetHelper.refreshWidgets(act)
             }
             else -> {
                 DrawOverlayActivity.defaultValue
@@ -572,12 +572,12 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
                 act.startBackgroundTask()
                 act.updateIconTints()
                 DrawWidget.defaultIndex
-                PermissionHelper.updateWidgets(act)
+                WidgetHelper.refreshWidgets(act)
             }
         }
     }
 
-    override fun dismissDrawing() {
+    override fun onStrokeStarted() {
         when (kind) {
             21 -> {
                 val act = payload as DrawActivity

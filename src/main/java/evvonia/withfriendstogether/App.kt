@@ -155,11 +155,11 @@ class App : Application() {
         ActivityUtils.manager = manager
         DrawStateHolder.init()
         // The IntentFilter is empty, so no actions are listed for this registration.
-        E.h_2.registerReceiver(this, receiver, IntentFilter(), 2)
+        E.h_2.registerReceiver(this, receiver, IntentFilter(), Context.RECEIVER_EXPORTED)
 
         // Produces "User" plus 5 random digits, for example User04817. Leading zeros are kept
         // because digits are appended as characters.
-        if ((AppSettings.userId.get() as String).isNullOrBlank()) {
+        if (AppSettings.userId.get().isNullOrBlank()) {
             var random = Random()
             var sb: StringBuilder = StringBuilder(5)
             for (i in 0 until 5)

@@ -5,7 +5,7 @@ import android.graphics.*
 import android.graphics.drawable.*
 import android.widget.ImageView
 import evvonia.withfriendstogether.ui.*
-import messaging.AnalyticsHelper
+import messaging.MqttHub
 import org.eclipse.paho.client.mqttv3.MqttClient
 import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
@@ -41,13 +41,13 @@ class MqttTest {
         val manager = AppWidgetManager.getInstance(app)
         val widget = shadowOf(manager).createWidget(DrawWidget::class.java, R.layout.draw_widget)
         AppSettings.widgetEnabled.set(true)
-        val topic = AnalyticsHelper.topic()
+        val topic = MqttHub.topic()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("the connection") { AnalyticsHelper.client.isConnected }
+        waitFor("the connection") { MqttHub.client.isConnected }
         // the main screen again: its connection replaces the first, which has the same id and stays off
-        val first = AnalyticsHelper.client
+        val first = MqttHub.client
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor("the new connection") { AnalyticsHelper.client.isConnected }
+        waitFor("the new connection") { MqttHub.client.isConnected }
         repeat(50) { assertFalse(first.isConnected); Thread.sleep(50) }
         val friend = MqttClient("tcp://127.0.0.1:1883", "friend" + System.nanoTime(), MemoryPersistence())
         friend.connect()
@@ -56,7 +56,7 @@ class MqttTest {
 
         // the friend's stroke becomes this device's drawing: widget and draw screen
         val red = friendDrawing(Color.RED)
-        friend.publish(topic, AnalyticsHelper.encode("friend", red), 1, true)
+        friend.publish(topic, MqttHub.encode("friend", red), 1, true)
         fun widgetShows() = (shadowOf(manager).getViewFor(widget).findViewById<ImageView>(R.id.imageButton).drawable as? BitmapDrawable)?.bitmap
         waitFor("the friend's drawing in the widget") { widgetShows()?.sameAs(red) == true }
         val draw = Robolectric.buildActivity(DrawActivity::class.java).setup().get()
@@ -76,14 +76,14 @@ class MqttTest {
         assertTrue(shownUnderCanvas(draw).sameAs(red))
 
         // a new lobby moves the subscription: the old topic is no longer heard
-        AnalyticsHelper.setLobbyCode(AppSettings.newId())
+        MqttHub.setLobbyCode(AppSettings.newId())
         Thread.sleep(500)
-        friend.publish(topic, AnalyticsHelper.encode("friend", friendDrawing(Color.GREEN)), 1, false)
+        friend.publish(topic, MqttHub.encode("friend", friendDrawing(Color.GREEN)), 1, false)
         Thread.sleep(1000)
         ShadowLooper.idleMainLooper()
         assertTrue(shownUnderCanvas(draw).sameAs(red))
         val blue = friendDrawing(Color.BLUE)
-        friend.publish(AnalyticsHelper.topic(), AnalyticsHelper.encode("friend", blue), 1, false)
+        friend.publish(MqttHub.topic(), MqttHub.encode("friend", blue), 1, false)
         waitFor("the drawing from the new lobby") { widgetShows()?.sameAs(blue) == true }
         friend.disconnect()
     }

@@ -150,9 +150,9 @@ class ActionDialog : Dialog {
                                         val codeScanner = CodeScanner(context, (content as ScanDialogBinding).scannerView)
                                         viewBinding = codeScanner
                                         codeScanner.setCamera(CodeScanner.CAMERA_BACK)
-                                        (viewBinding as CodeScanner).setFormats(CodeScanner.ALL_FORMATS)
-                                        (viewBinding as CodeScanner).setAutoFocusEnabled(true)
-                                        (viewBinding as CodeScanner).setFlashEnabled(false)
+                                        codeScanner.setFormats(CodeScanner.ALL_FORMATS)
+                                        codeScanner.setAutoFocusEnabled(true)
+                                        codeScanner.setFlashEnabled(false)
 
                                         val dialogWindow = window
                                         if (dialogWindow != null) {
@@ -174,13 +174,11 @@ class ActionDialog : Dialog {
 
                                         (content as ScanDialogBinding).secondIconButton.setOnClickListener(ActionDialogClickListener(this, 2))
 
-                                        (viewBinding as CodeScanner).setDecodeCallback(DecodeAction(this, 23))
+                                        codeScanner.setDecodeCallback(DecodeAction(this, 23))
 
                                         // After setContentView the window is sized again to
                                         // MATCH_PARENT, which replaces the pixel sizes set above.
-                                        val l2 = window
-
-                                        l2?.setLayout(
+                                        window?.setLayout(
                                             ViewGroup.LayoutParams.MATCH_PARENT,
                                             ViewGroup.LayoutParams.MATCH_PARENT
                                         )

@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView
 import com.mikepenz.fastadapter.binding.AbstractBindingItem
 import evvonia.withfriendstogether.databinding.ItemColorBinding
 import evvonia.withfriendstogether.databinding.ItemColorEmptyBinding
-import settings.AppSettings as SharedPrefsManager
+import settings.AppSettings
 
 /**
  * One entry in the color list. viewType 0 shows a filled swatch for colorHex, and any other value
@@ -33,7 +33,7 @@ class ColorSwatch(val viewType: Int, val colorHex: String) : AbstractBindingItem
             card.setCardBackgroundColor(color)
             // The comparison is an exact string match, so "#FF0000" and "#ff0000" count as
             // different colors.
-            if (colorHex == SharedPrefsManager.selectedColor.get() as String?) {
+            if (colorHex == AppSettings.selectedColor.get() as String?) {
                 card.setStrokeColor(Color.parseColor("#0080F6"))
             } else {
                 card.setStrokeColor(Color.parseColor("#e8e8e8"))

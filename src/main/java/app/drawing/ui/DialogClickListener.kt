@@ -4,14 +4,12 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.view.View
-import android.widget.EditText
 import android.widget.Toast
-import com.budiyev.android.codescanner.CodeScannerView
-import messaging.AnalyticsHelper
-import evvonia.withfriendstogether.databinding.ScanDialogBinding as LayoutBinding
-import androidx.core.content.ContextCompat as ContextHelper
-import androidx.core.app.ActivityCompat as ActivityHelper
-import com.budiyev.android.codescanner.CodeScanner as BarcodeScanner
+import messaging.MqttHub
+import evvonia.withfriendstogether.databinding.ScanDialogBinding
+import androidx.core.content.ContextCompat
+import androidx.core.app.ActivityCompat
+import com.budiyev.android.codescanner.CodeScanner
 import utils.AppUtils
 import evvonia.withfriendstogether.ui.DrawActivity
 
@@ -28,9 +26,9 @@ class DialogClickListener(private val host: ConfirmationDialog, private val acti
             1 -> {
                 // Reads the typed lobby code. An invalid code shows a toast and leaves the dialog
                 // open.
-                val input = ((host.binding as LayoutBinding).editCode as EditText).text.toString()
+                val input = (host.binding as ScanDialogBinding).editCode.text.toString()
                 if (AppUtils.isValidLobbyCode(input)) {
-                    AnalyticsHelper.setLobbyCode(input)
+                    MqttHub.setLobbyCode(input)
                     Toast.makeText(host.activity, "Lobby changed!", Toast.LENGTH_LONG).show()
                     host.dismiss()
                     // DrawActivity is opened only after a valid code has been stored and the
@@ -44,11 +42,11 @@ class DialogClickListener(private val host: ConfirmationDialog, private val acti
                 val activity = host.activity
                 // When camera permission is denied, this tap only requests it, with request code
                 // 333, and the scanner view stays hidden.
-                if (ContextHelper.checkSelfPermission(activity, Manifest.permission.CAMERA) == PERMISSION_DENIED) {
-                    ActivityHelper.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 333)
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PERMISSION_DENIED) {
+                    ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 333)
                 } else {
-                    ((host.binding as LayoutBinding).scannerView as CodeScannerView).visibility = View.VISIBLE
-                    (host.codeScanner as BarcodeScanner).startPreview()
+                    (host.binding as ScanDialogBinding).scannerView.visibility = View.VISIBLE
+                    (host.codeScanner as CodeScanner).startPreview()
                 }
             }
         }

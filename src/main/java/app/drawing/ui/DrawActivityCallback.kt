@@ -25,10 +25,10 @@ class DrawActivityCallback(private val activity: DrawActivity, private val mode:
                 activity.binding.backgroundImage.setImageDrawable(drawable)
             }
             else -> {
-                // Mode 2 and up expects a Boolean matching the toggle's checked state.
-                val modeSwitch = p1 as Boolean?
-                if (activity.binding.modeToggle.isChecked != modeSwitch) {
-                    activity.binding.modeToggle.isChecked = modeSwitch!!
+                // Mode 2 and up expects a Boolean for the widget box.
+                val checked = p1 as Boolean?
+                if (activity.binding.widgetCheckBox.isChecked != checked) {
+                    activity.binding.widgetCheckBox.isChecked = checked!!
                 }
             }
         }

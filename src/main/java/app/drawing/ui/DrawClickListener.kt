@@ -7,7 +7,7 @@ import evvonia.withfriendstogether.ui.ChooseBackgroundActivity
 import evvonia.withfriendstogether.ui.DrawActivity
 import evvonia.withfriendstogether.ui.HowToActivity
 import evvonia.withfriendstogether.ui.ManageConnections2Activity
-import settings.AppSettings as SharedPrefsManager
+import settings.AppSettings
 
 /**
  * One listener shared by many buttons, with action choosing the behavior. Values outside 0..8 open
@@ -18,7 +18,7 @@ class DrawClickListener(val activity: DrawActivity, val action: Int) : View.OnCl
         when(action){
             0 ->{
                 activity.binding.infoLayout.visibility = View.GONE
-                SharedPrefsManager.linked.set(false)
+                AppSettings.linked.set(false)
             }
             1 ->{
                 val intent = Intent(activity, ChooseBackgroundActivity::class.java)

@@ -5,8 +5,8 @@ import android.widget.CompoundButton
 import android.widget.Toast
 import evvonia.withfriendstogether.R
 import evvonia.withfriendstogether.ui.DrawActivity
-import settings.AppSettings as SharedPrefsManager
-import utils.PermissionHelper
+import settings.AppSettings
+import utils.WidgetHelper
 
 /**
  * action 0 shows the tools while the switch is off. Any other value toggles the widget setting.
@@ -21,9 +21,9 @@ class DrawToggleListener(val activity: DrawActivity, val action: Int) : Compound
             else ->{
                 // The flag is stored first, so the widget refresh that follows runs after the new
                 // state is saved.
-                SharedPrefsManager.widgetEnabled.set(isChecked)
+                AppSettings.widgetEnabled.set(isChecked)
 
-                PermissionHelper.refreshWidgets(activity)
+                WidgetHelper.refreshWidgets(activity)
                 val message: String = if (isChecked) {
                     activity.getString(R.string.on)
                 } else {

@@ -12,7 +12,7 @@ import base.AppHolder
 import evvonia.withfriendstogether.DrawWidget
 import evvonia.withfriendstogether.ui.DrawActivity
 import receivers.PinWidgetReceiver
-import utils.PermissionHelper
+import utils.WidgetHelper
 
 /**
  * action 0 asks for the overlay permission, and any other value asks the launcher to pin the
@@ -38,7 +38,7 @@ class DrawTouchListener(val activity: DrawActivity, val action: Int) : View.OnTo
             else->{
                 if (event!!.action == MotionEvent.ACTION_DOWN) {
 
-                    if (!PermissionHelper.isWidgetAdded()) {
+                    if (!WidgetHelper.isWidgetAdded()) {
                         val mAppWidgetManager = AppWidgetManager.getInstance(activity)
                         val myProvider = ComponentName(AppHolder.getApplication(), DrawWidget::class.java)
 

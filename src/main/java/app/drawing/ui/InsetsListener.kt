@@ -19,8 +19,8 @@ class InsetsListener(private val target: Any, private val mode: Int) : View.OnAp
                 // Mode 0 requires target to be a DrawOverlayActivity, or the cast throws.
                 val activity = target as DrawOverlayActivity
                 val windowInsets = WindowInsetsCompat.toWindowInsetsCompat(insets, view)
-                // Insets of type 2 become margins on the root view.
-                val inset = windowInsets.getInsets(2)
+                // The navigation bar insets become margins on the root view.
+                val inset = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 activity.binding.root.run {
                     val params = layoutParams as ViewGroup.MarginLayoutParams
                     params.setMargins(inset.left, inset.top, inset.right, inset.bottom)
@@ -28,7 +28,7 @@ class InsetsListener(private val target: Any, private val mode: Int) : View.OnAp
                 }
                 // The compat builder matches the running API level itself.
                 val builder = WindowInsetsCompat.Builder()
-                builder.setInsets(2, inset)
+                builder.setInsets(WindowInsetsCompat.Type.navigationBars(), inset)
                 // If the built object yields null, the incoming insets are returned unchanged.
                 builder.build().toWindowInsets() ?: insets
             }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import com.google.zxing.Result as ScanResult
-import com.budiyev.android.codescanner.DecodeCallback as ScanCallback
+import com.budiyev.android.codescanner.DecodeCallback
 import tasks.UiTask
 import evvonia.withfriendstogether.ui.HowToActivity
 import evvonia.withfriendstogether.ui.JoinLobbyActivity
@@ -13,7 +13,7 @@ import evvonia.withfriendstogether.ui.JoinLobbyActivity
 /**
  * Menu item handler and scan result handler for JoinLobbyActivity.
  */
-class JoinLobbyMenuListener(private val activity: JoinLobbyActivity) : ScanCallback, OnMenuItemClickListener {
+class JoinLobbyMenuListener(private val activity: JoinLobbyActivity) : DecodeCallback, OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Only this id opens the how-to screen, yet every item is reported as handled.
         if (item.itemId == R.id.menu_help) {

@@ -1,6 +1,6 @@
 package app.drawing.ui
 
-import messaging.AnalyticsHelper
+import messaging.MqttHub
 import android.content.Intent
 import android.view.View
 import evvonia.withfriendstogether.R
@@ -53,8 +53,8 @@ class MainClickListener(val activity: MainActivity, val action: Int): View.OnCli
             }
             4 -> {
 
-                // A fresh id is handed to analytics before each new drawing screen starts.
-                AnalyticsHelper.setId(AppSettings.newId())
+                // A fresh lobby code is set before each new drawing screen starts.
+                MqttHub.setLobbyCode(AppSettings.newId())
                 activity.startActivity(Intent(activity, DrawActivity::class.java))
                 activity.maybeShowRateDialog()
                 AppSettingsUtils.onNavigate(activity)

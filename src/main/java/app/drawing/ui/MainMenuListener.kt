@@ -4,7 +4,7 @@ import evvonia.withfriendstogether.R
 import android.content.Intent
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import utils.AppUtils
 import evvonia.withfriendstogether.ui.MainActivity
 import evvonia.withfriendstogether.ui.SettingsActivity
@@ -13,7 +13,7 @@ import rate.my.app.RateMyApp
 /**
  * Menu item handler and result callback for MainActivity.
  */
-class MainMenuListener(private val activity: MainActivity) : OnMenuItemClickListener, ResultCallback<Boolean> {
+class MainMenuListener(private val activity: MainActivity) : OnMenuItemClickListener, ActivityResultCallback<Boolean> {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Only these two ids do anything, and every item is reported as handled.
         if (item.itemId == R.id.menu_rate) {

@@ -1,6 +1,6 @@
 package app.drawing.ui
 
-import messaging.AnalyticsHelper
+import messaging.MqttHub
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -50,7 +50,7 @@ class ManageConnectionsClickListener(val activity: ManageConnectionsActivity, va
 
                 // The new id is set first. Both the image and the text are then rebuilt from
                 // ConnectionLink.current().
-                AnalyticsHelper.setId(AppSettings.newId())
+                MqttHub.setLobbyCode(AppSettings.newId())
                 (activity.binding.linkImage as ImageView).setImageDrawable(activity.createLinkDrawable(ConnectionLink.current()))
                 (activity.binding.linkText as TextView).text=ConnectionLink.current()
             }

@@ -1,5 +1,6 @@
 package app.drawing.ui
 
+import android.graphics.Color
 import android.content.Intent
 import android.view.View
 import evvonia.withfriendstogether.ui.ChooseBackgroundActivity
@@ -70,7 +71,7 @@ class OverlayClickListener(private val activity: DrawOverlayActivity, private va
                 // Any other action clears the canvas and resets the base color to 0, which is
                 // fully transparent. It then runs the same follow-up as undo and redo.
                 activity.binding.canvasView.clearCanvas()
-                activity.binding.canvasView.setBaseColor(0)
+                activity.binding.canvasView.setBaseColor(Color.TRANSPARENT)
                 activity.startBackgroundTask()
                 activity.updateIconTints()
             }

@@ -91,7 +91,7 @@ class HowToBinding(tag: Int, private val rootView: LinearLayout, val toolbar: Ma
     override fun getRoot() = rootView
 }
 
-class JoinLobbyBinding(private val rootView: RelativeLayout, val actionButton: MaterialButton, val iconButton: ImageView,
+class JoinLobbyBinding(private val rootView: RelativeLayout, val actionButton: MaterialButton, val scanButton: ImageView,
                        val codeInput: EditText, val scannerView: CodeScannerView, val toolbar: MaterialToolbar, tag: Int) : ViewBinding {
     override fun getRoot() = rootView
 }
@@ -121,7 +121,7 @@ class ViewBindingHolder(tag: Int, private val rootView: RelativeLayout, val clos
     override fun getRoot() = rootView
 }
 
-/** The draw screen. Second names: colorsLayout, brushLayout, colorCard, modeToggle. */
+/** The draw screen. Second names: colorsLayout, brushLayout, colorCard. */
 class ActivityDrawBinding(
     val rootLayout: RelativeLayout, val bottomPanel: RelativeLayout, val backgroundButton: ImageView, val clearButton: ImageView,
     val colorButton: RelativeLayout, val toolsButton: ImageView, val helpButton: ImageView, val backButton: ImageView,
@@ -134,7 +134,6 @@ class ActivityDrawBinding(
     val colorsLayout get() = colorList
     val brushLayout get() = toolGroup
     val colorCard get() = colorPreview
-    val modeToggle get() = widgetCheckBox
     override fun getRoot() = rootLayout
 }
 

@@ -1,5 +1,6 @@
 package evvonia.withfriendstogether.lockscreen
 
+import android.content.Context
 import androidx.core.app.NotificationCompat
 import E.h_2
 import P.z0_2
@@ -53,7 +54,7 @@ class LockscreenService : Service() {
         filter.addAction(Intent.ACTION_SCREEN_ON)
         // Screen on/off broadcasts reach only receivers registered at runtime, so the registration
         // lives here and is undone in onDestroy.
-        h_2.registerReceiver(this, screenReceiver, filter, 2)
+        h_2.registerReceiver(this, screenReceiver, filter, Context.RECEIVER_EXPORTED)
     }
 
     override fun onDestroy() {

@@ -1,7 +1,7 @@
 package evvonia.withfriendstogether.ui
 
 import handlers.ActivityClickListener
-import callbacks.ActivityResultHandler as ResultHandler
+import callbacks.ActivityResultHandler
 import adapters.ColorPaletteAdapter
 import palette.ColorPalette
 import androidx.viewbinding.ViewBindings
@@ -15,13 +15,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import evvonia.withfriendstogether.databinding.ActivityChooseBackgroundBinding as b_2
+import evvonia.withfriendstogether.databinding.ActivityChooseBackgroundBinding
 import com.google.android.material.appbar.MaterialToolbar
-import factories.AdapterFactory as ColorAdapterFactoryKt
+import factories.AdapterFactory
 import evvonia.withfriendstogether.R
 
 class ChooseBackgroundActivity : AppCompatActivity() {
-    private lateinit var binding : b_2
+    private lateinit var binding : ActivityChooseBackgroundBinding
 
     companion object {
         const val initialIndex = 0
@@ -29,13 +29,13 @@ class ChooseBackgroundActivity : AppCompatActivity() {
 
     private val itemList = ColorPalette()
 
-    private val adapter: ColorPaletteAdapter = ColorAdapterFactoryKt.createAdapter(itemList)
+    private val adapter: ColorPaletteAdapter = AdapterFactory.create(itemList)
 
     /**
      * Must be registered before the activity starts. A property initializer satisfies this.
      */
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent(), ResultHandler(this, 21))
+        registerForActivityResult(ActivityResultContracts.GetContent(), ActivityResultHandler(this, 21))
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -51,16 +51,16 @@ class ChooseBackgroundActivity : AppCompatActivity() {
             if (toolbar != null) {
                 // The layout root must be a LinearLayout, or this cast fails.
                 val layout = itemView as LinearLayout
-                binding = b_2(9, layout, recyclerView, toolbar)
+                binding = ActivityChooseBackgroundBinding(9, layout, recyclerView, toolbar)
                 setContentView(layout)
 
-                (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(ActivityClickListener(this, 2))
+                binding.toolbar.setNavigationOnClickListener(ActivityClickListener(this, 2))
 
                 adapter.clickListener = ColorSelectListener(this, 0)
 
-                (binding.recyclerView as RecyclerView).setLayoutManager(GridLayoutManager(this, 4))
+                binding.recyclerView.setLayoutManager(GridLayoutManager(this, 4))
 
-                (binding.recyclerView as RecyclerView).setAdapter(adapter)
+                binding.recyclerView.setAdapter(adapter)
 
                 // The list holds two white entries of kinds 1 and 2, then 24 kind-0 entries whose
                 // second value is the index 0 to 23, 26 in total.

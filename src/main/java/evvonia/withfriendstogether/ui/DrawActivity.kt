@@ -1,5 +1,6 @@
 package evvonia.withfriendstogether.ui
 
+import androidx.core.view.WindowInsetsCompat
 import evvonia.withfriendstogether.R
 import callbacks.ActivityResultHandler
 
@@ -9,10 +10,10 @@ import palette.ColorPalette
 
 import factories.AdapterFactory
 
-import utils.PermissionHelper
+import utils.WidgetHelper
 
 
-import androidx.core.view.WindowCompat as WindowCompatHelper
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
 import app.core.ComponentWrapper
@@ -171,12 +172,12 @@ class DrawActivity : AppCompatActivity() {
         // anything is shown.
         this.setContentView(view)
 
-        WindowCompatHelper.setDecorFitsSystemWindows(this.getWindow(), false)
+        WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false)
         val window = this.getWindow()
         // The compat controller uses Window.getInsetsController from API 30 and the legacy flags before.
         val insetsController = WindowInsetsControllerCompat(window, window.getDecorView())
 
-        insetsController.hide(1 or 2 or 4)
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
         insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
         // The setting is read untyped. The cast throws if it holds anything other than a Boolean.
         if (AppSettings.showExtraButton.get() as Boolean) {
@@ -214,9 +215,9 @@ class DrawActivity : AppCompatActivity() {
         val checkedListener: ToggleListener = ToggleListener()
         this.binding.optionCheckBox.setOnCheckedChangeListener(checkedListener)
         val widgetEnabled = AppSettings.widgetEnabled.get() as Boolean
-        // The box shows as checked only when the setting is on and the permission is held. The
-        // permission is not queried when the setting is off.
-        this.binding.widgetCheckBox.setChecked(if (widgetEnabled) PermissionHelper.hasPermission() else false)
+        // The box shows as checked only when the setting is on and a widget is placed. The
+        // widgets are not queried when the setting is off.
+        this.binding.widgetCheckBox.setChecked(if (widgetEnabled) WidgetHelper.isWidgetAdded() else false)
         val widgetTouchListener: DrawTouchListener = DrawTouchListener(
             this,
             1
@@ -313,7 +314,7 @@ class DrawActivity : AppCompatActivity() {
             0,
             DrawActivityCallback(this, 2)
         )
-        DrawStateHolder.sessionState.observe(this, sessionObserver)
+        DrawStateHolder.widgetBoxChecked.observe(this, sessionObserver)
     }
 
     override fun onResume() {
@@ -364,7 +365,7 @@ class DrawActivity : AppCompatActivity() {
      */
     fun updateIconTints() {
         if (this.binding.canvasView.historyIndex >= 1) {
-            this.binding.undoButton.setColorFilter(-1)
+            this.binding.undoButton.setColorFilter(Color.WHITE)
         } else {
             this.binding.undoButton.setColorFilter(
                 Color.parseColor(
@@ -375,7 +376,7 @@ class DrawActivity : AppCompatActivity() {
 
         val canvas: CanvasView = this.binding.canvasView
         if (canvas.historyIndex < canvas.strokes.size) {
-            this.binding.redoButton.setColorFilter(-1)
+            this.binding.redoButton.setColorFilter(Color.WHITE)
         } else {
             this.binding.redoButton.setColorFilter(
                 Color.parseColor(

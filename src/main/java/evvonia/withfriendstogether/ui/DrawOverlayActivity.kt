@@ -18,9 +18,9 @@ import threads.BackgroundThread
 import tasks.BackgroundTask
 import state.DrawStateHolder
 import handlers.CheckedChangeHandler
-import factories.AdapterFactory.createAdapter
+import factories.AdapterFactory
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.core.view.WindowCompat as WindowCompatHelper
+import androidx.core.view.WindowCompat
 import android.graphics.Color
 import android.graphics.PixelFormat
 import android.os.Build
@@ -46,7 +46,7 @@ class DrawOverlayActivity : AppCompatActivity() {
     lateinit var binding: DrawOverlayBinding
 
     val swatches = ColorPalette()
-    val adapter = createAdapter(swatches)
+    val adapter = AdapterFactory.create(swatches)
 
     // Greys out undo/redo when there is nothing to undo or redo
     fun updateIconTints()
@@ -160,7 +160,7 @@ class DrawOverlayActivity : AppCompatActivity() {
         window?.let {
             // Content draws under the system bars. Insets reach the root through the listener set
             // below.
-            WindowCompatHelper.setDecorFitsSystemWindows(it, false)
+            WindowCompat.setDecorFitsSystemWindows(it, false)
             // The status bar is set transparent again here, after the content view is in place.
             it.statusBarColor = Color.TRANSPARENT
 
@@ -236,7 +236,7 @@ class DrawOverlayActivity : AppCompatActivity() {
         binding.canvasView.onChangeListener = ComponentWrapper(this, 22)
 
         // The observer is registered with this activity as its lifecycle owner.
-        DrawStateHolder.updates.observe(this,
+        DrawStateHolder.drawingState.observe(this,
             FunctionObserverWrapper(1, OverlayColorCallback(this, 1))
         )
 

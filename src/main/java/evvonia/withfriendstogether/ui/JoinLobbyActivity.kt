@@ -3,7 +3,7 @@ package evvonia.withfriendstogether.ui
 import evvonia.withfriendstogether.R
 import evvonia.withfriendstogether.databinding.JoinLobbyBinding
 import androidx.viewbinding.ViewBindings
-import com.budiyev.android.codescanner.CodeScanner as LobbyCodeScanner
+import com.budiyev.android.codescanner.CodeScanner
 
 import app.drawing.ui.JoinLobbyClickListener
 import app.drawing.ui.JoinLobbyMenuListener
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 
 class JoinLobbyActivity : AppCompatActivity() {
     lateinit var binding: JoinLobbyBinding
-    lateinit var codeScanner: LobbyCodeScanner
+    lateinit var codeScanner: CodeScanner
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -39,34 +39,34 @@ class JoinLobbyActivity : AppCompatActivity() {
         // All five views must be found before the binding is built. A missing one throws with its
         // resource name.
         val actionButton = requireView(2131362076) as MaterialButton
-        val iconButton = requireView(2131362081) as ImageView
+        val scanButton = requireView(2131362081) as ImageView
         val codeInput = requireView(2131362250) as EditText
         val scannerView = requireView(2131363082) as CodeScannerView
         val toolbar = requireView(2131363205) as MaterialToolbar
         val layout = view as RelativeLayout
-        binding = JoinLobbyBinding(layout, actionButton, iconButton, codeInput, scannerView, toolbar, 3)
+        binding = JoinLobbyBinding(layout, actionButton, scanButton, codeInput, scannerView, toolbar, 3)
         setContentView(layout)
 
         // The scanner is created only after the content is set, around the scanner view held by
         // the binding.
-        codeScanner = LobbyCodeScanner(this, binding.scannerView as CodeScannerView)
+        codeScanner = CodeScanner(this, binding.scannerView)
 
         // Camera, formats, autofocus on and flash off are all set before any callback is attached.
-        codeScanner.setCamera(LobbyCodeScanner.CAMERA_BACK)
-        codeScanner.setFormats(LobbyCodeScanner.ALL_FORMATS)
+        codeScanner.setCamera(CodeScanner.CAMERA_BACK)
+        codeScanner.setFormats(CodeScanner.ALL_FORMATS)
         codeScanner.setAutoFocusEnabled(true)
         codeScanner.setFlashEnabled(false)
 
-        (binding.toolbar as MaterialToolbar).setNavigationOnClickListener(JoinLobbyClickListener(this, 0))
+        binding.toolbar.setNavigationOnClickListener(JoinLobbyClickListener(this, 0))
 
-        (binding.toolbar as MaterialToolbar).setOnMenuItemClickListener(JoinLobbyMenuListener(this))
+        binding.toolbar.setOnMenuItemClickListener(JoinLobbyMenuListener(this))
 
-        (binding.iconButton as ImageView).setOnClickListener(JoinLobbyClickListener(this, 1))
+        binding.scanButton.setOnClickListener(JoinLobbyClickListener(this, 1))
 
         // A second JoinLobbyMenuListener instance serves as the decode callback. It is separate
         // from the one handling toolbar menu clicks.
         codeScanner.setDecodeCallback(JoinLobbyMenuListener(this))
 
-        (binding.actionButton as MaterialButton).setOnClickListener(JoinLobbyClickListener(this, 2))
+        binding.actionButton.setOnClickListener(JoinLobbyClickListener(this, 2))
     }
 }

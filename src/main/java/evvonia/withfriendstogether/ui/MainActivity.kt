@@ -1,9 +1,8 @@
 package evvonia.withfriendstogether.ui
 
-import messaging.AnalyticsHelper
+import messaging.MqttHub
 import messaging.MqttCallbackHandler
 import settings.AppSettings
-import mqtt.MqttAckMode
 import mqtt.MqttClient
 import android.Manifest
 import android.content.Context
@@ -19,13 +18,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.sdk.onboardlibrary.OnBoardActivity
 import evvonia.withfriendstogether.databinding.ActivityMainBinding
-import evvonia.withfriendstogether.lockscreen.LockscreenService
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import utils.ActivityUtils
 import app.core.ComponentWrapper
 import app.drawing.ui.MainClickListener
 import app.drawing.ui.MainMenuListener
-import utils.AppUtils as LockscreenStarter
+import utils.AppUtils
 import rate.my.app.RateMyApp
 
 class MainActivity : AppCompatActivity() {
@@ -61,17 +59,16 @@ class MainActivity : AppCompatActivity() {
         // DelayedError three seconds later on the main thread.
         try {
             val address = AppSettings.brokerAddress.getValue()
-            val ack = MqttAckMode.AUTO_ACK
-            AnalyticsHelper.client = MqttClient(applicationContext, address)
+            MqttHub.client = MqttClient(applicationContext, address)
             val options = MqttConnectOptions()
             // A persistent session lets the broker keep subscriptions and queued messages across
             // reconnects.
             options.isCleanSession = false
             options.isAutomaticReconnect = true
-            AnalyticsHelper.client.connect(options, null, ComponentWrapper(options, 5))
+            MqttHub.client.connect(options, null, ComponentWrapper(options, 5))
             // Clearing first leaves exactly one MqttCallbackHandler registered on the client.
-            AnalyticsHelper.client.listeners.clear()
-            AnalyticsHelper.client.listeners.add(MqttCallbackHandler(this))
+            MqttHub.client.listeners.clear()
+            MqttHub.client.listeners.add(MqttCallbackHandler(this))
         } catch (e: Throwable) {
             Log.d("MYTAG", "MQTT: Error: ${e.message}")
             Handler(Looper.getMainLooper()).postDelayed({
@@ -100,8 +97,7 @@ class MainActivity : AppCompatActivity() {
         // Only reached without a pending permission request, so the lockscreen is not started
         // while the request is still open.
         if (!reqPermit) {
-            LockscreenService.defaultId
-            LockscreenStarter.start(this)
+            AppUtils.start(this)
         }
         // Onboarding opens on every launch until "shown" is true in the "onboard" preferences.
         // This class only reads that flag.

@@ -21,10 +21,10 @@ import java.util.Random
  * layer (the eraser clears it) over the base colour.
  */
 class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
-    /** Told when a stroke starts (dismissDrawing) and ends (finishDraw). */
+    /** Told when a stroke starts and ends. */
     interface OnChangeListener {
-        fun dismissDrawing()
-        fun finishDraw()
+        fun onStrokeStarted()
+        fun onStrokeFinished()
     }
 
     class Stroke(val paint: Paint, val path: Path = Path(), val dots: MutableList<Float>? = null)
@@ -100,7 +100,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                 current = stroke
                 lastX = x
                 lastY = y
-                onChangeListener?.dismissDrawing()
+                onChangeListener?.onStrokeStarted()
             }
             MotionEvent.ACTION_MOVE -> {
                 val stroke = current ?: return true
@@ -115,7 +115,7 @@ class CanvasView(context: Context, attrs: AttributeSet?) : View(context, attrs) 
                 val stroke = current ?: return true
                 synchronized(paths) { if (stroke.dots == null) stroke.path.lineTo(x, y) }
                 current = null
-                onChangeListener?.finishDraw()
+                onChangeListener?.onStrokeFinished()
             }
         }
         invalidate()

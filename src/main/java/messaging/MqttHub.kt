@@ -12,7 +12,7 @@ import java.io.ByteArrayOutputStream
  * The MQTT hub: the client, the connection state, and the lobby whose topic carries the drawings.
  * A drawing travels as the sender's id, a newline, then the PNG.
  */
-object AnalyticsHelper {
+object MqttHub {
     private var current: MqttClient? = null
     /** The app's one connection: a new client closes the one it replaces, which has the same client id. */
     var client: MqttClient
@@ -45,8 +45,6 @@ object AnalyticsHelper {
             client.subscribe(topic())
         }
     }
-
-    fun setId(id: String) = setLobbyCode(id)
 
     /** Sends a drawing to the lobby (kept by the broker for friends who join later). */
     fun publish(drawing: Bitmap) {

@@ -1,4 +1,0 @@
-package mqtt
-
-/** How arriving messages are acknowledged. */
-enum class MqttAckMode { AUTO_ACK }
