@@ -3,9 +3,6 @@ package com.velvovik.adapters.exchange.rendering.bidding.loader
 import bidloader.BidLoader
 
 import com.velvovik.adapters.exchange.ExchangeSettings
-import com.velvovik.adapters.exchange.bridge.ExchangeBidUnit
-import com.velvovik.adapters.exchange.configuration.AdUnitConfiguration
-import com.velvovik.adapters.exchange.rendering.bidding.data.bid.Bid
 import com.velvovik.adapters.exchange.rendering.bidding.data.bid.BidResponse
 import com.velvovik.adapters.exchange.rendering.bidding.data.bid.Seatbid
 import com.velvovik.adapters.exchange.rendering.loading.ContentLoader
@@ -15,13 +12,11 @@ import com.velvovik.adapters.exchange.rendering.mraid.methods.network.OriginalUr
 import com.velvovik.adapters.exchange.rendering.networking.NetworkResult
 import com.velvovik.adapters.exchange.rendering.networking.ResponseHandler
 
-import util.LogUtil as WindowCompatHelper
+import util.LogUtil
 
 import meta.BidMeta
 
 import settings.SettingValue
-
-import java.util.concurrent.atomic.AtomicBoolean
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -44,10 +39,10 @@ class ResponseCallback(var target: Any?, val kind: Int) :
         when (kind) {
             0 -> {
                 val loader = target as BidLoader
-                (loader.isLoading as AtomicBoolean).set(false)
+                loader.isLoading.set(false)
                 // Kind 0 requires a non-null result; null throws NullPointerException here.
                 val responseString = result!!.responseString
-                val config = loader.adUnitConfig as AdUnitConfiguration
+                val config = loader.adUnitConfig
 
                 // Parse the bid response
                 val adResponse = BidResponse()
@@ -91,7 +86,7 @@ class ResponseCallback(var target: Any?, val kind: Int) :
                 } catch (e: JSONException) {
                     adResponse.hasParseError = true
                     adResponse.parseError = "Failed to parse JSON String: " + e.message
-                    WindowCompatHelper.error("b", adResponse.parseError)
+                    LogUtil.error("b", adResponse.parseError)
                 }
 
                 // A parse error goes to the loader and the bid listener is not called.
@@ -121,7 +116,7 @@ class ResponseCallback(var target: Any?, val kind: Int) :
                     settings.minHeight = 0
                     settings.minWidth = 0
                 }
-                val adUnitConfig = loader.adUnitConfig as AdUnitConfiguration
+                val adUnitConfig = loader.adUnitConfig
                 // Values from the response win. Only unset fields (null, or 0 for maxDuration and
                 // skipDelay) fall back to the ad unit configuration.
                 if (settings.muted == null) {
@@ -151,7 +146,7 @@ class ResponseCallback(var target: Any?, val kind: Int) :
 
                 // With no listener, the response is parsed and settings are applied, but nobody is
                 // notified.
-                val bidListener = loader.listener as ExchangeBidUnit?
+                val bidListener = loader.listener
                 if (bidListener != null) {
                     val winner = adResponse.getWinningBid()
                     val error: String
@@ -186,14 +181,14 @@ class ResponseCallback(var target: Any?, val kind: Int) :
                                 winner.adm
                             )
                             bidListener.setCreativeIdentifier(winner.crid)
-                            val policy: BidMeta? = winner.extractMeta()
-                            val demandSource = if (policy != null) policy.networkName as String? else null
+                            val meta: BidMeta? = winner.extractMeta()
+                            val demandSource = if (meta != null) meta.networkName else null
                             bidListener.demandSource = demandSource ?: "DSPExchange"
                             val tagInfo = bidListener.adUnitConfig
                             if (tagInfo != null) {
-                                val policy2: BidMeta? = winner.extractMeta()
+                                val meta2: BidMeta? = winner.extractMeta()
                                 // This is overwritten even with null when the bid has no meta.
-                                tagInfo.networkName = if (policy2 != null) policy2.networkName as String? else null
+                                tagInfo.networkName = if (meta2 != null) meta2.networkName else null
                             }
                             bidListener.onRequestSuccess()
                             return
@@ -216,7 +211,7 @@ class ResponseCallback(var target: Any?, val kind: Int) :
                     JSONObject(responseString)
                 } catch (e: JSONException) {
                     // Not JSON: the response itself is the markup
-                    (winNotifier.bid as Bid).adm = responseString
+                    winNotifier.bid.adm = responseString
                     winNotifier.onWinEventSent()
                     return
                 }
@@ -226,13 +221,13 @@ class ResponseCallback(var target: Any?, val kind: Int) :
                 } catch (e: JSONException) {
                     // No "adm" key: markup stays null
                 }
-                (winNotifier.bid as Bid).adm = adm
+                winNotifier.bid.adm = adm
                 winNotifier.onWinEventSent()
             }
             else -> {
                 // A null result counts as failure rather than success.
                 if (result == null) {
-                    WindowCompatHelper.error("g", "getOriginalURLCallback onResponse failed. Result is null")
+                    LogUtil.error("g", "getOriginalURLCallback onResponse failed. Result is null")
                     val urlListener = target as OriginalUrlListener?
                     urlListener?.onFailed()
                 } else {
@@ -252,11 +247,11 @@ class ResponseCallback(var target: Any?, val kind: Int) :
                 ContentLoader.onFailure(target as ContentLoader, exception.message)
             }
             2 -> {
-                WindowCompatHelper.error("d", "Failed to send win event: " + exception.message)
+                LogUtil.error("d", "Failed to send win event: " + exception.message)
                 (target as SettingValue).onWinEventSent()
             }
             else -> {
-                WindowCompatHelper.error("g", "Failed with " + exception.message)
+                LogUtil.error("g", "Failed with " + exception.message)
                 val urlListener = target as OriginalUrlListener?
                 urlListener?.onFailed()
             }
@@ -272,11 +267,11 @@ class ResponseCallback(var target: Any?, val kind: Int) :
                 ContentLoader.onFailure(target as ContentLoader, result)
             }
             2 -> {
-                WindowCompatHelper.error("d", "Failed to send win event: $result")
+                LogUtil.error("d", "Failed to send win event: $result")
                 (target as SettingValue).onWinEventSent()
             }
             else -> {
-                WindowCompatHelper.error("g", "Failed with $result")
+                LogUtil.error("g", "Failed with $result")
                 val urlListener = target as OriginalUrlListener?
                 urlListener?.onFailed()
             }
