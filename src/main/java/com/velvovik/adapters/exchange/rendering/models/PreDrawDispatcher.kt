@@ -1,19 +1,16 @@
 package com.velvovik.adapters.exchange.rendering.models
 
-import android.os.Handler
 import android.view.ViewTreeObserver
 
 import com.chartboost.sdk.impl.wb
 import com.inmobi.media.d3_2
 import com.vungle.ads.internal.X_2
 
-import tracking.ExposureTracker as ActivityLifecycleCallbacks
+import tracking.ExposureTracker
 
 import textfit.CallbackFlowable
 
 import textutil.TextLayoutUtils
-
-import widget.LineLimitedTextView
 
 /**
  * The type of target depends on kind. A true return lets the frame draw, and false cancels it so
@@ -25,16 +22,14 @@ class PreDrawDispatcher(val target: Any?, val kind: Int) :
     override fun onPreDraw(): Boolean {
         when (kind) {
             0 -> {
-                val queryMapActivity = (target as ActivityLifecycleCallbacks)
+                val tracker = target as ExposureTracker
 
                 // The flag is set before posting, so later pre-draw passes never post a second
                 // time.
-                if (!queryMapActivity.pending) {
-                    queryMapActivity.pending = true
+                if (!tracker.pending) {
+                    tracker.pending = true
                     // Posts the pending task once, 200 ms after the first pre-draw pass
-                    (queryMapActivity.handler as Handler).postDelayed(
-                        (queryMapActivity.runnable as com.applovin.mediation.nativeAds.adPlacer.a_2), 200
-                    )
+                    tracker.handler.postDelayed(tracker.runnable, 200)
                 }
 
                 // Kind 0 never blocks drawing.
@@ -51,9 +46,9 @@ class PreDrawDispatcher(val target: Any?, val kind: Int) :
             }
             else -> {
                 val taskInfo = (target as CallbackFlowable)
-                var shouldBeParallel = true
+                var drawFrame = true
                 if (taskInfo.enabled) {
-                    val appCompatTextView = taskInfo.textView as LineLimitedTextView
+                    val appCompatTextView = taskInfo.textView
 
                     // Despite its name, this first holds the pixel height available for text
                     // inside the compound paddings.
@@ -75,13 +70,13 @@ class PreDrawDispatcher(val target: Any?, val kind: Int) :
                     // the next pass.
                     if (maxLines < appCompatTextView.getLineCount()) {
                         appCompatTextView.setMaxLines(maxLines)
-                        shouldBeParallel = false
-                    } else if ((taskInfo.preDrawListener as PreDrawDispatcher?) != null) {
-                        (appCompatTextView.getViewTreeObserver() as ViewTreeObserver).removeOnPreDrawListener(taskInfo.preDrawListener as PreDrawDispatcher)
+                        drawFrame = false
+                    } else if (taskInfo.preDrawListener != null) {
+                        appCompatTextView.getViewTreeObserver().removeOnPreDrawListener(taskInfo.preDrawListener as PreDrawDispatcher)
                         taskInfo.preDrawListener = null
                     }
                 }
-                return shouldBeParallel
+                return drawFrame
             }
         }
     }
