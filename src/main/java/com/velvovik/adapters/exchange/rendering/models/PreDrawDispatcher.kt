@@ -8,7 +8,7 @@ import com.vungle.ads.internal.X_2
 
 import tracking.ExposureTracker
 
-import textfit.CallbackFlowable
+import textfit.LineFitter
 
 import textutil.TextLayoutUtils
 
@@ -45,7 +45,7 @@ class PreDrawDispatcher(val target: Any?, val kind: Int) :
                 return wb.f(target as wb)
             }
             else -> {
-                val taskInfo = (target as CallbackFlowable)
+                val taskInfo = target as LineFitter
                 var drawFrame = true
                 if (taskInfo.enabled) {
                     val appCompatTextView = taskInfo.textView

@@ -16,13 +16,13 @@ import util.LogUtil
 
 import meta.BidMeta
 
-import settings.SettingValue
+import settings.WinNotifier
 
 import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The type of target depends on kind. 0 expects a BidLoader, 1 a ContentLoader, 2 a SettingValue,
+ * The type of target depends on kind. 0 expects a BidLoader, 1 a ContentLoader, 2 a WinNotifier,
  * and any other value a nullable OriginalUrlListener. A wrong pairing throws ClassCastException on
  * the first callback.
  */
@@ -206,7 +206,7 @@ class ResponseCallback(var target: Any?, val kind: Int) :
             // including failures, onWinEventSent is called so the win flow always finishes.
             2 -> {
                 val responseString = result!!.responseString
-                val winNotifier = target as SettingValue
+                val winNotifier = target as WinNotifier
                 try {
                     JSONObject(responseString)
                 } catch (e: JSONException) {
@@ -248,7 +248,7 @@ class ResponseCallback(var target: Any?, val kind: Int) :
             }
             2 -> {
                 LogUtil.error("d", "Failed to send win event: " + exception.message)
-                (target as SettingValue).onWinEventSent()
+                (target as WinNotifier).onWinEventSent()
             }
             else -> {
                 LogUtil.error("g", "Failed with " + exception.message)
@@ -268,7 +268,7 @@ class ResponseCallback(var target: Any?, val kind: Int) :
             }
             2 -> {
                 LogUtil.error("d", "Failed to send win event: $result")
-                (target as SettingValue).onWinEventSent()
+                (target as WinNotifier).onWinEventSent()
             }
             else -> {
                 LogUtil.error("g", "Failed with $result")

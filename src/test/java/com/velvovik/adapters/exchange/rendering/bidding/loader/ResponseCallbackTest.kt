@@ -14,7 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import settings.SettingValue
+import settings.WinNotifier
 
 @RunWith(RobolectricTestRunner::class)
 class ResponseCallbackTest {
@@ -82,7 +82,7 @@ class ResponseCallbackTest {
         ResponseCallback(content, 1).onResponse(result("<VAST/>"))
         assertEquals("<VAST/>", content.content)
 
-        val win = SettingValue(Bid()) { heard += it.adm }
+        val win = WinNotifier(Bid()) { heard += it.adm }
         for (body in listOf("<html/>", """{"adm":"<div/>"}""", """{"id":1}""")) ResponseCallback(win, 2).onResponse(result(body))
         ResponseCallback(urlListener, 3).onResponse(result(null).apply { originalUrl = "https://ad/x"; contentType = "text/html" })
         ResponseCallback(urlListener, 3).onResponse(null)
@@ -99,7 +99,7 @@ class ResponseCallbackTest {
         ResponseCallback(loader, 0).onFailure("HTTP 500")
         ResponseCallback(content, 1).onFailure("HTTP 404")
         assertEquals(listOf<Any?>("HTTP 500", false, "HTTP 404"), listOf(unit.error, loader.isLoading.get(), content.error))
-        val win = SettingValue(Bid()) { heard += "win done" }
+        val win = WinNotifier(Bid()) { heard += "win done" }
         for ((target, kind) in listOf(win to 2, urlListener to 3)) {
             ResponseCallback(target, kind).onFailure(RuntimeException("down"))
             ResponseCallback(target, kind).onFailure("HTTP 502")

@@ -4,7 +4,7 @@ import com.velvovik.adapters.exchange.rendering.models.PreDrawDispatcher
 import widget.LineLimitedTextView
 
 /** Fits a text view's max lines to its height before it draws (PreDrawDispatcher kind 4). */
-class CallbackFlowable(val textView: LineLimitedTextView) {
+class LineFitter(val textView: LineLimitedTextView) {
     var enabled = true
     var preDrawListener: PreDrawDispatcher? = null
 
