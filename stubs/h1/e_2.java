@@ -1,4 +1,4 @@
-// Stand-in for the CAS ad SDK's AdType (not served here), also adtype.InterstitialType: a() is the type's bit
+// Stand-in for the CAS ad SDK's AdType (not served here), also adtype.AdType: a() is the type's bit
 // in the manager's ad types.
 package h1;
 
@@ -7,6 +7,6 @@ public enum e_2 {
 
     public int a() { return 1 << ordinal(); }
 
-    /** a() under the name the ad glue (adtype.InterstitialType) calls it by. */
+    /** a() under the name the ad glue (adtype.AdType) calls it by. */
     public int toMask() { return a(); }
 }

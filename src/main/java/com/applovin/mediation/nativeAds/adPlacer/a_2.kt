@@ -1,7 +1,7 @@
 package com.applovin.mediation.nativeAds.adPlacer
 
 import ui.ImageTarget
-import ui.PermissionHelper
+import ui.DisplayUnits
 
 import tracking.ExposureTracker
 
@@ -22,7 +22,7 @@ import util.LogUtil
 
 import scheduling.Scheduler
 
-import adtype.InterstitialType
+import adtype.AdType
 
 import settings.AdSettings
 
@@ -320,11 +320,11 @@ class a_2 : Runnable {
                             // This branch needs a grandparent and a non-zero size, and otherwise
                             // it counts as not exposed.
                             if (parent != null && parent.parent != null && view.width > 0 && view.height > 0) {
-                                val width = PermissionHelper.convertDpToPixels(
+                                val width = DisplayUnits.convertDpToPixels(
                                     view.context,
                                     globalRect.width().toFloat()
                                 )
-                                (PermissionHelper.convertDpToPixels(
+                                (DisplayUnits.convertDpToPixels(
                                     view.context,
                                     globalRect.height().toFloat()
                                 ) * width).toLong() >= startVisibleRatio
@@ -598,7 +598,7 @@ class a_2 : Runnable {
                                     if (n_2.m) Log.d("CAS.AI", "Destroy Return to App Ad with no Mediation manager")
                                     n_2.j = null
                                 } else if (com.velvovik.internal.content.b_2.h == null) {
-                                    val interstitialMask = InterstitialType.Interstitial.toMask()
+                                    val interstitialMask = AdType.Interstitial.toMask()
                                     val isInterstitialEnable =
                                         mediationManager.b and interstitialMask == interstitialMask
 

@@ -1,6 +1,6 @@
 package com.applovin.mediation.nativeAds.adPlacer
 
-import adtype.InterstitialType
+import adtype.AdType
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -144,7 +144,7 @@ class AdTasksTest {
         n_2.h.onActivityResumed(activity)
         AdSettings.current.interstitialInterval = 30
         fun manager(types: Int) = g_2(e_2().apply { c = "rta"; d = types })
-        val manager = manager(InterstitialType.Interstitial.toMask() or InterstitialType.Banner.toMask())
+        val manager = manager(AdType.Interstitial.toMask() or AdType.Banner.toMask())
         val rta = n_2.ReturnToApp().apply { c = true; b.c = WeakReference(manager) }
         n_2.j = rta
         val resumes = c_2()
@@ -170,7 +170,7 @@ class AdTasksTest {
         n_2.adFreeUntil = System.currentTimeMillis() + 60_000
         assertEquals(2, resume()) // trial without ads
         n_2.adFreeUntil = 0
-        val bannerOnly = manager(InterstitialType.Banner.toMask())
+        val bannerOnly = manager(AdType.Banner.toMask())
         rta.b.c = WeakReference(bannerOnly)
         resume()
         assertEquals(0, bannerOnly.returnRequests)

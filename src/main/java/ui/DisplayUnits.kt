@@ -2,7 +2,7 @@ package ui
 
 import android.content.Context
 
-object PermissionHelper {
+object DisplayUnits {
     @JvmStatic
     fun convertDpToPixels(context: Context, dp: Float): Int =
         Math.round(dp * context.resources.displayMetrics.density)
