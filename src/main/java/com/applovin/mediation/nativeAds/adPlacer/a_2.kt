@@ -66,33 +66,32 @@ import org.json.JSONObject
 import sg.bigo.ads.api.NativeAd
 
 /**
- * One class runs many unrelated tasks. b selects the branch, and c is cast to the type that branch
+ * Runs many unrelated tasks. kind selects the branch, and target is cast to the type that branch
  * needs, so a mismatched pair fails with ClassCastException only when run() executes.
  */
 class a_2 : Runnable {
 
     @JvmField
-    val b: Int
+    val kind: Int
 
     @JvmField
-    val c: Any
+    val target: Any
 
     /**
      * The string argument is ignored, and this constructor always selects branch 9.
      */
     constructor(target: i, value: String) {
-        this.b = 9
-        this.c = target
+        this.kind = 9
+        this.target = target
     }
 
     constructor(target: Any, type: Int) {
-        this.b = type
-        this.c = target
+        this.kind = type
+        this.target = target
     }
 
     override fun run() {
-        val target = c
-        when (b) {
+        when (kind) {
             0 -> {
                 MaxAdPlacer.c(target as MaxAdPlacer)
             }
