@@ -27,6 +27,7 @@ import adtype.AdType
 import settings.AdSettings
 
 import android.app.Application
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -55,6 +56,8 @@ import com.inmobi.media.K1_2
 import com.inmobi.media.K9
 import com.inmobi.media.N_2
 import com.unity3d.mediation.banner.LevelPlayBannerAdView
+
+import evvonia.withfriendstogether.R
 
 import java.lang.ref.WeakReference
 import java.net.URL
@@ -114,7 +117,7 @@ class a_2 : Runnable {
                     bigoData.l = adData.creativeType == NativeAd.CreativeType.VIDEO
                     if (adData.hasIcon()) {
                         // Transparent placeholder icon
-                        bigoData.d = ColorDrawable(0)
+                        bigoData.d = ColorDrawable(Color.TRANSPARENT)
                     }
                     bigoData.p = 0
 
@@ -407,10 +410,10 @@ class a_2 : Runnable {
                 val webViewActivity = eventsListener.c as AdBrowserActivity
                 val webView = webViewActivity.b
                 if (webView?.canGoBack() == true) {
-                    backButtonSrc = 2131231213
+                    backButtonSrc = R.drawable.browser_back_active
                     controls.c.setBackgroundResource(backButtonSrc)
                 } else {
-                    backButtonSrc = 2131231214
+                    backButtonSrc = R.drawable.browser_back_inactive
                     controls.c.setBackgroundResource(backButtonSrc)
                 }
 
@@ -418,10 +421,10 @@ class a_2 : Runnable {
                 val activity = controls.k!!.c as AdBrowserActivity
                 val w = activity.b
                 if (w?.canGoForward() == true) {
-                    forwardButtonSrc = 2131231217
+                    forwardButtonSrc = R.drawable.browser_forward_active
                     controls.d.setBackgroundResource(forwardButtonSrc)
                 } else {
-                    forwardButtonSrc = 2131231218
+                    forwardButtonSrc = R.drawable.browser_forward_inactive
                     controls.d.setBackgroundResource(forwardButtonSrc)
                 }
             }
