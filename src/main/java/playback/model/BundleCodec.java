@@ -3,16 +3,25 @@ package playback.model;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.common.base.Function;
+import com.google.common.base.MoreObjects;
 
 import java.util.ArrayList;
 
 /**
  * One class serves several interfaces; the type value picks the branch in each method.
  */
-public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
+public final class BundleCodec implements r6.k_2, Function, ListenerSet.Event, S1.f_2 {
     // Selects which conversion or callback this instance performs.
     public final int type;
 
@@ -23,14 +32,14 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
     /**
      * Always sets type 20, which invoke handles in its default branch.
      */
-    public BundleCodec(T1.a_2 eventTime, String name, long timestamp, long duration) {
+    public BundleCodec(AnalyticsListener.EventTime eventTime, String name, long timestamp, long duration) {
         this.type = 20;
     }
 
     @Override
     public Object apply(Object value) {
         // A value of any other type throws ClassCastException.
-        return new T1.e_2((M2.E_2) value);
+        return new DefaultAnalyticsCollector((Clock) value);
     }
 
     @Override
@@ -53,8 +62,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
             case 6: {
                 S1.T_2 builder = new S1.T_2();
                 if (bundle != null) {
-                    ClassLoader classLoader = M2.b_2.class.getClassLoader();
-                    int ignored = M2.L_2.a;
+                    ClassLoader classLoader = Assertions.class.getClassLoader();
                     bundle.setClassLoader(classLoader);
                 }
                 // Each missing key below takes its value from this shared defaults instance.
@@ -121,7 +129,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
             }
             case 7:
                 // Tag 0 here matches the tag case 14 uses to pick this same type.
-                M2.b_2.e(bundle.getInt(S1.K0_2.b, -1) == 0);
+                Assertions.checkArgument(bundle.getInt(S1.K0_2.b, -1) == 0);
                 // The second flag is read only when the first one is set.
                 if (bundle.getBoolean(S1.V_2.g, false)) {
                     return new S1.V_2(bundle.getBoolean(S1.V_2.h, false));
@@ -149,11 +157,11 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
                 long start = bundle.getLong(S1.Z_2.i, defaults.b);
                 // Start must be non-negative; a missing key uses the defaults value before the
                 // check.
-                M2.b_2.e(start >= 0L);
+                Assertions.checkArgument(start >= 0L);
                 rangeBuilder.a = start;
                 long end = bundle.getLong(S1.Z_2.j, defaults.c);
                 // End must be non-negative or exactly Long.MIN_VALUE.
-                M2.b_2.e(end == Long.MIN_VALUE || end >= 0L);
+                Assertions.checkArgument(end == Long.MIN_VALUE || end >= 0L);
                 rangeBuilder.b = end;
                 rangeBuilder.c = bundle.getBoolean(S1.Z_2.k, defaults.d);
                 rangeBuilder.d = bundle.getBoolean(S1.Z_2.l, defaults.f);
@@ -194,7 +202,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
                 if (bytes != null) {
                     // The builder gets its own copy, so later changes to the bundle's array do not
                     // reach it.
-                    bytes = (byte[]) bytes.clone();
+                    bytes = bytes.clone();
                 } else {
                     bytes = null;
                 }
@@ -288,7 +296,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
             }
             case 13: {
                 // Tag 1 here matches the tag case 14 uses to pick this same type.
-                M2.b_2.e(bundle.getInt(S1.K0_2.b, -1) == 1);
+                Assertions.checkArgument(bundle.getInt(S1.K0_2.b, -1) == 1);
                 float rating = bundle.getFloat(S1.x0_2.f, -1.0F);
                 // A missing rating or a stored -1 both build the unrated form.
                 if (rating == -1.0F) {
@@ -305,7 +313,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
                     if (ratingType != 1) {
                         if (ratingType != 2) {
                             if (ratingType != 3) {
-                                throw new IllegalArgumentException(k2.t_2.f(ratingType, "Unknown RatingType: "));
+                                throw new IllegalArgumentException("Unknown RatingType: " + ratingType);
                             }
 
                             // The whole bundle is handed on, so the chosen decoder rereads the
@@ -325,7 +333,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
             }
             case 15: {
                 // Tag 2 here matches case 14; a missing star count defaults to 5.
-                M2.b_2.e(bundle.getInt(S1.K0_2.b, -1) == 2);
+                Assertions.checkArgument(bundle.getInt(S1.K0_2.b, -1) == 2);
                 int maxStars = bundle.getInt(S1.O0_2.g, 5);
                 float rating = bundle.getFloat(S1.O0_2.h, -1.0F);
                 if (rating == -1.0F) {
@@ -336,7 +344,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
             }
             case 16:
                 // Tag 3 here matches case 14; the second flag is read only when the first is set.
-                M2.b_2.e(bundle.getInt(S1.K0_2.b, -1) == 3);
+                Assertions.checkArgument(bundle.getInt(S1.K0_2.b, -1) == 3);
                 if (bundle.getBoolean(S1.Q0_2.g, false)) {
                     return new S1.Q0_2(bundle.getBoolean(S1.Q0_2.h, false));
                 } else {
@@ -351,7 +359,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
                 AdPlaybackState state;
                 // Without a nested bundle, the shared AdPlaybackState.NONE instance is used.
                 if (stateBundle != null) {
-                    state = (AdPlaybackState) AdPlaybackState.CREATOR.fromBundle(stateBundle);
+                    state = AdPlaybackState.CREATOR.fromBundle(stateBundle);
                 } else {
                     state = AdPlaybackState.NONE;
                 }
@@ -403,8 +411,8 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
                 w2.d0_2 group = (w2.d0_2) creator.fromBundle(groupBundle);
                 int[] values = bundle.getIntArray(S1.V0_2.i);
                 int length = group.b;
-                values = (int[]) p8.a_2.Y(values, new int[length]);
-                boolean[] flags = (boolean[]) p8.a_2.Y(bundle.getBooleanArray(S1.V0_2.j), new boolean[length]);
+                values = MoreObjects.firstNonNull(values, new int[length]);
+                boolean[] flags = MoreObjects.firstNonNull(bundle.getBooleanArray(S1.V0_2.j), new boolean[length]);
                 boolean flag = bundle.getBoolean(S1.V0_2.k, false);
                 return new S1.V0_2(group, flag, values, flags);
             }
@@ -420,7 +428,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
                 S1.D0_2 playerListener = (S1.D0_2) listener;
                 // Type 3 reports a player error built around a timeout cause.
                 S1.S_2 cause = new S1.S_2("Player release timed out.");
-                playerListener.onPlayerError(new S1.o_2(2, cause, 1003));
+                playerListener.onPlayerError(new S1.o_2(ExoPlaybackException.TYPE_UNEXPECTED, cause, PlaybackException.ERROR_CODE_TIMEOUT));
                 return;
             }
             case 4:
@@ -440,7 +448,7 @@ public final class BundleCodec implements r6.k_2, r3.f_2, M2.n_2, S1.f_2 {
             case 27:
             case 28:
             default:
-                ((T1.b_2) listener).getClass();
+                ((AnalyticsListener) listener).getClass();
                 return;
         }
     }

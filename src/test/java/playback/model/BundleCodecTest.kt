@@ -18,9 +18,13 @@ import S1.o_2
 import S1.x0_2
 import android.net.Uri
 import android.os.Bundle
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.drm.DrmInitData
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.ads.AdPlaybackState
+import com.google.android.exoplayer2.util.Clock
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -207,12 +211,11 @@ class BundleCodecTest {
 
     @Test
     fun applyValidatesAndNotifiesTheListener() {
-        val clock = object : M2.E_2 {}
-        assertSame(clock, (BundleCodec(0).apply(clock) as T1.e_2).clock)
+        assertTrue(BundleCodec(0).apply(Clock.DEFAULT) is DefaultAnalyticsCollector)
         assertEquals(listOf(true, true, false, false), listOf(0 to 0L, 7 to 5L, 0 to -1L, 7 to -5L).map { (t, v) -> BundleCodec(t).b(v) })
 
         val heard = mutableListOf<String>()
-        val listener = object : S1.D0_2, T1.b_2 {
+        val listener = object : S1.D0_2, AnalyticsListener {
             override fun onPlayerError(error: o_2) {
                 heard += "${error.type} ${error.errorCode} ${error.cause!!::class.simpleName} ${error.cause!!.message}"
             }
@@ -220,7 +223,8 @@ class BundleCodecTest {
             override fun onRenderedFirstFrame() { heard += "frame" }
         }
         for (type in listOf(3, 4, 5, 20, 28, 99)) BundleCodec(type).invoke(listener)
-        BundleCodec(T1.a_2(), "event", 0L, 0L).invoke(listener)
+        val eventTime = AnalyticsListener.EventTime(0L, Timeline.EMPTY, 0, null, 0L, Timeline.EMPTY, 0, null, 0L, 0L)
+        BundleCodec(eventTime, "event", 0L, 0L).invoke(listener)
         assertEquals(listOf("2 1003 S_2 Player release timed out.", "seek", "frame"), heard)
     }
 }
