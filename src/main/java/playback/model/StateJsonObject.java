@@ -15,7 +15,6 @@ public final class StateJsonObject implements F6.a_2 {
     @Override
     public final JSONObject q() throws JSONException {
         JSONObject object = new JSONObject();
-        DivData div = this.div;
         // A null div leaves the "div" key out instead of writing JSON null.
         if (div != null) {
             object.put("div", div.q());
