@@ -31,7 +31,6 @@ import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.os.Handler
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
@@ -378,7 +377,7 @@ class a_2 : Runnable {
                 // pending is set before posting so that a second run cannot queue a duplicate
                 // tick. Each target loop resets it at the start.
                 tracker.pending = true
-                (tracker.handler as Handler).postDelayed(tracker.runnable as a_2, 200L)
+                tracker.handler.postDelayed(tracker.runnable, 200L)
             }
 
             4 -> {
