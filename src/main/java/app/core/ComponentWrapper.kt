@@ -11,9 +11,9 @@ import audio.DispatchTask
 import callbacks.CallbackOwner
 import androidx.core.content.ContextCompat as ContextSupport
 import expressions.ExpressionResolver
-import com.google.android.exoplayer2.extractor.ExtractorInput as PeekableInput
+import com.google.android.exoplayer2.extractor.ExtractorInput
 import utils.WidgetHelper
-import com.google.android.exoplayer2.metadata.id3.Id3Decoder as TagDecoder
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder
 import loading.LoadContext
 import model.BorderSpec
 import model.DividerOrientation
@@ -24,7 +24,7 @@ import services.AppOpenAdManager
 import sheet.InsetsEdgeCallback
 import tasks.TaskCallback
 import tasks.TaskResult
-import com.google.android.exoplayer2.util.ParsableByteArray as ByteReader
+import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.exoplayer2.util.Log as Logger
 import util.OutputComposer
 import com.google.android.exoplayer2.util.Util
@@ -151,7 +151,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
      */
     constructor(kind: Int) : this(
         when (kind) {
-            24 -> ByteReader(10)
+            24 -> ParsableByteArray(Id3Decoder.ID3_HEADER_LENGTH)
             28 -> IdleConnectionPool(5, 5L, TimeUnit.MINUTES)
             else -> OutputComposer()
         },
@@ -602,18 +602,18 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
     }
 
     fun readMetadata(
-        input: PeekableInput,
-        config: TagDecoder.FramePredicate
+        input: ExtractorInput,
+        config: Id3Decoder.FramePredicate
     ): Metadata? {
         // Walks back-to-back ID3 tags at the start of the input, decoding only the first and
         // skipping the rest. Example: frame sizes 100 and 50 give totalSize 110 + 60 = 170.
-        val reader = payload as ByteReader
+        val reader = payload as ParsableByteArray
         var metadata: Metadata? = null
         var totalSize = 0
         while (true) {
             // An ID3 header is 10 bytes long
             try {
-                input.peekFully(reader.data, 0, 10, false)
+                input.peekFully(reader.data, 0, Id3Decoder.ID3_HEADER_LENGTH, false)
             } catch (e: EOFException) {
                 // With fewer than 10 bytes left, the scan ends.
                 break
@@ -622,20 +622,20 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
             // header.
             reader.setPosition(0)
             // 4801587 is the "ID3" marker
-            if (reader.readUnsignedInt24() != 4801587) {
+            if (reader.readUnsignedInt24() != Id3Decoder.ID3_TAG) {
                 break
             }
             // Skips the version and flags bytes that precede the size.
             reader.skipBytes(3)
             // A sync-safe size uses 7 bits per byte and excludes the 10-byte header.
             val framesSize = reader.readSynchSafeInt()
-            val tagSize = framesSize + 10
+            val tagSize = framesSize + Id3Decoder.ID3_HEADER_LENGTH
             if (metadata == null) {
                 val id3Data = ByteArray(tagSize)
                 // The already-peeked header is copied in front, so the decoder gets the whole tag.
-                System.arraycopy(reader.data, 0, id3Data, 0, 10)
-                input.peekFully(id3Data, 10, framesSize, false)
-                metadata = TagDecoder(config).decode(id3Data, tagSize)
+                System.arraycopy(reader.data, 0, id3Data, 0, Id3Decoder.ID3_HEADER_LENGTH)
+                input.peekFully(id3Data, Id3Decoder.ID3_HEADER_LENGTH, framesSize, false)
+                metadata = Id3Decoder(config).decode(id3Data, tagSize)
             } else {
                 input.advancePeekPosition(framesSize, false)
             }
