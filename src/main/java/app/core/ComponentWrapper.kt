@@ -1,6 +1,6 @@
 package app.core
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewAction
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import adcache.AdCache
 import adevents.LoadError
 import ads.AdLoadListener
@@ -18,7 +18,7 @@ import loading.LoadContext
 import model.BorderSpec
 import model.DividerOrientation
 import model.DividerStyle
-import okhttp3.ConnectionPool as IdleConnectionPool
+import okhttp3.ConnectionPool
 import messaging.MqttHub
 import services.AppOpenAdManager
 import sheet.InsetsEdgeCallback
@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.util.ParsableByteArray
 import com.google.android.exoplayer2.util.Log as Logger
 import util.OutputComposer
 import com.google.android.exoplayer2.util.Util
-import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
 import widgets.DividerView
 import widgets.ElevationAware
@@ -84,8 +84,8 @@ import org.json.JSONException
  * its constructor supplied. Calling a method meant for another kind fails with ClassCastException.
  */
 class ComponentWrapper(val payload: Any?, val kind: Int) :
-    TaskCallback, IMqttActionListener, ViewAction, InsetsListener, AdLoadListener, OnUserEarnedRewardListener,
-    CanvasView.OnChangeListener {
+    TaskCallback, IMqttActionListener, AccessibilityViewCommand, OnApplyWindowInsetsListener, AdLoadListener,
+    OnUserEarnedRewardListener, CanvasView.OnChangeListener {
 
     constructor(renderScript: RenderScript) : this(renderScript, 20)
 
@@ -152,7 +152,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
     constructor(kind: Int) : this(
         when (kind) {
             24 -> ParsableByteArray(Id3Decoder.ID3_HEADER_LENGTH)
-            28 -> IdleConnectionPool(5, 5L, TimeUnit.MINUTES)
+            28 -> ConnectionPool(5, 5L, TimeUnit.MINUTES)
             else -> OutputComposer()
         },
         kind,
@@ -509,7 +509,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
         return null
     }
 
-    override fun perform(view: View, arguments: ViewAction.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = payload as SwipeDismissBehavior<*>
         // When a(view) is false, the view is not moved and false is returned.
         val canDismiss = behavior.a(view)
