@@ -198,8 +198,7 @@ class PendingTask(
 			}
 
 			1 -> {
-				val unit = Unit
-				with(value as CancellableContinuation<Unit>) { (target as CoroutineDispatcher).resumeUndispatched(unit) }
+				with(value as CancellableContinuation<Unit>) { (target as CoroutineDispatcher).resumeUndispatched(Unit) }
 				return
 			}
 
@@ -251,7 +250,7 @@ class PendingTask(
 				// When the view is a FrameLayout with children, its first child receives the
 				// events instead.
 				if (parent != null) {
-					val element = parent.getChildAt(0) as View?
+					val element = parent.getChildAt(0)
 					if (element != null) view = element
 				}
 				view.sendAccessibilityEvent(8)
@@ -306,9 +305,8 @@ class PendingTask(
 			}
 
 			7 -> {
-				val logger = Logger.get()
 				val spec = value as WorkDescription
-				logger.debug(
+				Logger.get().debug(
 					DelayedScheduler.TAG,
 					"Scheduling work " + spec.id
 				)
@@ -580,8 +578,7 @@ class PendingTask(
 			else -> {
 				// Same as kind 1 but with the roles swapped: the continuation is the target and
 				// the dispatcher is the value.
-				val unit = Unit
-				with(target as CancellableContinuation<Unit>) { (value as CoroutineDispatcher).resumeUndispatched(unit) }
+				with(target as CancellableContinuation<Unit>) { (value as CoroutineDispatcher).resumeUndispatched(Unit) }
 				return
 			}
 		}
