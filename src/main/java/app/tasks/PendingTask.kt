@@ -28,6 +28,8 @@ import android.app.Activity
 import android.graphics.Typeface
 import android.util.Log
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
+import android.view.accessibility.AccessibilityNodeInfo
 import android.webkit.WebView
 import android.widget.FrameLayout
 
@@ -253,9 +255,9 @@ class PendingTask(
 					val element = parent.getChildAt(0)
 					if (element != null) view = element
 				}
-				view.sendAccessibilityEvent(8)
-				view.performAccessibilityAction(64, null)
-				view.sendAccessibilityEvent(32768)
+				view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
+				view.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
+				view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
 				return
 			}
 
