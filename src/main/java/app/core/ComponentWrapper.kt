@@ -70,6 +70,7 @@ import java.util.MissingFormatArgumentException
 import java.util.concurrent.TimeUnit
 
 import evvonia.withfriendstogether.DrawWidget
+import evvonia.withfriendstogether.R
 import evvonia.withfriendstogether.ui.DrawActivity
 import evvonia.withfriendstogether.ui.DrawOverlayActivity
 import evvonia.withfriendstogether.views.CanvasView
@@ -276,7 +277,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
                 if (border != null && !com.android.billingclient.api.m_2.G0(border) &&
                     (border.hasShadow.evaluate(ctx) as Boolean) && border.shadow == null
                 ) {
-                    view.resources.getDimension(2131166187)
+                    view.resources.getDimension(R.dimen.div_shadow_elevation)
                 } else {
                     0F
                 },

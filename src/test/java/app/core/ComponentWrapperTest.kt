@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.p
+import evvonia.withfriendstogether.R
 import expressions.*
 import java.io.*
 import model.*
@@ -105,7 +106,7 @@ class ComponentWrapperTest {
         val resolver = ExpressionResolver()
         val shadowed = BorderSpec(Expression(true))
         fun elevation(border: BorderSpec?) = View(context).also { ComponentWrapper.bindElevation(resolver, border, it) }.elevation
-        assertEquals(listOf(context.resources.getDimension(2131166187), 0f, 0f, 0f),
+        assertEquals(listOf(context.resources.getDimension(R.dimen.div_shadow_elevation), 0f, 0f, 0f),
             listOf(shadowed, BorderSpec(Expression(true), shadow = "custom"), BorderSpec(Expression(false)), null).map { elevation(it) })
         var applied: BorderSpec? = null
         val aware = object : View(context), ElevationAware {
