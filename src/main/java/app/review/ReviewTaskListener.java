@@ -14,7 +14,7 @@ import rate.my.app.RateMyApp;
  * task finishes.
  */
 public final class ReviewTaskListener implements OnCompleteListener {
-  public final ReviewManager reviewInfo;
+  public final ReviewManager reviewManager;
   public final Activity activity;
   public final String title;
   public final String message;
@@ -22,13 +22,13 @@ public final class ReviewTaskListener implements OnCompleteListener {
   public final Runnable callback;
 
   public ReviewTaskListener(
-      ReviewManager reviewInfo,
+      ReviewManager reviewManager,
       Activity activity,
       String title,
       String message,
       Dialog dialog,
       Runnable callback) {
-    this.reviewInfo = reviewInfo;
+    this.reviewManager = reviewManager;
     this.activity = activity;
     this.title = title;
     this.message = message;
@@ -41,6 +41,6 @@ public final class ReviewTaskListener implements OnCompleteListener {
     // Called whether the task succeeded, failed or was cancelled, so the check on the outcome
     // happens in handleReviewTask.
     RateMyApp.handleReviewTask(
-        reviewInfo, activity, title, message, dialog, callback, task);
+        reviewManager, activity, title, message, dialog, callback, task);
   }
 }
