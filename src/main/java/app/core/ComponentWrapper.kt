@@ -54,8 +54,7 @@ import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.material.behavior.a
-import com.google.android.material.behavior.d
+import com.google.android.material.behavior.swipeDirection
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.h
 import com.google.android.material.bottomsheet.k
@@ -512,17 +511,18 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = payload as SwipeDismissBehavior<*>
-        // When a(view) is false, the view is not moved and false is returned.
-        val canDismiss = behavior.a(view)
+        // When canSwipeDismissView(view) is false, the view is not moved and false is returned.
+        val canDismiss = behavior.canSwipeDismissView(view)
         return if (canDismiss) {
             val rtl =
                 view.layoutDirection == View.LAYOUT_DIRECTION_RTL
             // canDismiss is always true here, so isRtl equals rtl.
             val isRtl = (canDismiss && rtl) || (!canDismiss && !rtl)
-            val d = behavior.d
-            // With d 0 the view slides left in RTL and right in LTR, d 1 does the reverse, and any
-            // other d slides right.
-            view.offsetLeftAndRight(if ((d == 0 && isRtl) || (d == 1 && !isRtl)) {
+            val swipeDirection = behavior.swipeDirection
+            // START_TO_END slides the view left in RTL and right in LTR, END_TO_START does the
+            // reverse, and any other direction slides right.
+            view.offsetLeftAndRight(if ((swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl) ||
+                (swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl)) {
                 - view.width
             } else {
                 view.width

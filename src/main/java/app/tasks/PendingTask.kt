@@ -43,7 +43,7 @@ import com.velvovik.internal.services.n_2
 import com.google.android.gms.internal.play_billing.zzco
 import com.google.android.gms.internal.play_billing.zze
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.material.behavior.a
+import com.google.android.material.behavior.viewDragHelper
 import com.google.common.util.concurrent.FutureCallback
 import com.google.common.util.concurrent.ListenableFuture
 
@@ -386,7 +386,7 @@ class PendingTask(
 			}
 
 			13 -> {
-				val dragHelper = (target as SwipeDismissBehavior<*>).a
+				val dragHelper = (target as SwipeDismissBehavior<*>).viewDragHelper
 				// The task reposts itself every animation frame while settling continues. It stops
 				// when continueSettling() returns false or the helper is null.
 				if (dragHelper != null && dragHelper.continueSettling(true)) {

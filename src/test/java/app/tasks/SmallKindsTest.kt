@@ -15,7 +15,7 @@ import androidx.core.util.Consumer
 import camera.*
 import com.android.billingclient.api.*
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.material.behavior.a
+import com.google.android.material.behavior.viewDragHelper
 import com.google.common.util.concurrent.*
 import com.velvovik.internal.services.*
 import ignite.*
@@ -67,7 +67,7 @@ class SmallKindsTest {
         val behavior = SwipeDismissBehavior<View>()
         val t = SystemClock.uptimeMillis()
         behavior.onInterceptTouchEvent(parent, child, MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        assertTrue(behavior.a!!.smoothSlideViewTo(child, 300, 0))
+        assertTrue(behavior.viewDragHelper!!.smoothSlideViewTo(child, 300, 0))
         PendingTask(behavior, child, false).run()
         idle(2)
         assertEquals(300, child.left)

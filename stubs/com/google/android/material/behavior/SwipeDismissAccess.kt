@@ -1,13 +1,11 @@
-// Reaches SwipeDismissBehavior's package-private drag helper and swipe direction, and its
-// public canSwipeDismissView, under the shrunk names (a, d) that ComponentWrapper and
-// PendingTask use.
+// Reaches SwipeDismissBehavior's package-private drag helper and swipe direction, under their
+// field names, for ComponentWrapper and PendingTask. Inside this package the fields themselves win.
+@file:Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+
 package com.google.android.material.behavior
 
-import android.view.View
 import androidx.customview.widget.ViewDragHelper
 
-fun SwipeDismissBehavior<*>.a(view: View): Boolean = canSwipeDismissView(view)
+val SwipeDismissBehavior<*>.viewDragHelper: ViewDragHelper? get() = viewDragHelper
 
-val SwipeDismissBehavior<*>.a: ViewDragHelper? get() = viewDragHelper
-
-val SwipeDismissBehavior<*>.d: Int get() = swipeDirection
+val SwipeDismissBehavior<*>.swipeDirection: Int get() = swipeDirection
