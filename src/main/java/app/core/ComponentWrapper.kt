@@ -56,9 +56,8 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.behavior.swipeDirection
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.h
-import com.google.android.material.bottomsheet.k
-import com.google.android.material.bottomsheet.p
+import com.google.android.material.bottomsheet.bottomSheet
+import com.google.android.material.bottomsheet.edgeToEdgeCallback
 
 import java.io.EOFException
 import java.io.File
@@ -249,14 +248,14 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
         insets: InsetsSnapshot,
     ): InsetsSnapshot {
         val dialog = payload as BottomSheetDialog
-        val previous = dialog.p
+        val previous = dialog.edgeToEdgeCallback
         // The old callback is removed first, so only one inset callback stays registered on the
         // sheet.
-        if (previous != null) dialog.h.removeBottomSheetCallback(previous)
-        val b = InsetsEdgeCallback(dialog.k, insets)
-        dialog.p = b
-        b.setWindow(dialog.window)
-        dialog.h.addBottomSheetCallback(dialog.p!!)
+        if (previous != null) dialog.behavior.removeBottomSheetCallback(previous)
+        val callback = InsetsEdgeCallback(dialog.bottomSheet, insets)
+        dialog.edgeToEdgeCallback = callback
+        callback.setWindow(dialog.window)
+        dialog.behavior.addBottomSheetCallback(dialog.edgeToEdgeCallback!!)
         return insets
     }
 

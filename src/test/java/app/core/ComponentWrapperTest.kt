@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorInput
 import com.google.android.exoplayer2.metadata.id3.TextInformationFrame
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.p
+import com.google.android.material.bottomsheet.edgeToEdgeCallback
 import evvonia.withfriendstogether.R
 import expressions.*
 import java.io.*
@@ -142,9 +142,9 @@ class ComponentWrapperTest {
         val insets = WindowInsetsCompat.Builder().setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build()
         val listener = ComponentWrapper(dialog, 0)
         assertSame(insets, listener.onApplyWindowInsets(dialog.window!!.decorView, insets))
-        val first = dialog.p!!
+        val first = dialog.edgeToEdgeCallback!!
         listener.onApplyWindowInsets(dialog.window!!.decorView, insets)
-        assertNotSame(first, dialog.p)
+        assertNotSame(first, dialog.edgeToEdgeCallback)
     }
 
     @Test

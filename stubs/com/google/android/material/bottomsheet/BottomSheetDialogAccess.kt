@@ -1,6 +1,6 @@
-// Reaches BottomSheetDialog's behavior (h), sheet view (k) and edge-to-edge callback (p), under
-// the shrunk names ComponentWrapper uses, through the dialog's public API; the callback the
-// dialog keeps privately is held here per dialog.
+// Reaches BottomSheetDialog's sheet view and edge-to-edge callback, which it keeps in private
+// fields, under those fields' names (bottomSheet, edgeToEdgeCallback) through the dialog's public
+// API; the callback is held here per dialog.
 package com.google.android.material.bottomsheet
 
 import android.widget.FrameLayout
@@ -10,11 +10,9 @@ import java.util.WeakHashMap
 
 private val edgeCallbacks = WeakHashMap<BottomSheetDialog, InsetsEdgeCallback>()
 
-val BottomSheetDialog.h: BottomSheetBehavior<FrameLayout> get() = getBehavior()
+val BottomSheetDialog.bottomSheet: FrameLayout get() = findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
 
-val BottomSheetDialog.k: FrameLayout get() = findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
-
-var BottomSheetDialog.p: InsetsEdgeCallback?
+var BottomSheetDialog.edgeToEdgeCallback: InsetsEdgeCallback?
     get() = edgeCallbacks[this]
     set(value) {
         if (value == null) edgeCallbacks.remove(this) else edgeCallbacks[this] = value
