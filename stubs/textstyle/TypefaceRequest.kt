@@ -1,4 +1,6 @@
 // Stands in for androidx.core's font request holder: the callback waiting for the typeface.
 package textstyle
 
-class TypefaceRequest(val listener: Any?)
+import androidx.core.provider.FontsContractCompat
+
+class TypefaceRequest(val listener: FontsContractCompat.FontRequestCallback?)

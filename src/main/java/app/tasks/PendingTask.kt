@@ -13,7 +13,7 @@ import runner.WorkerRunner
 
 import androidx.work.impl.model.generationalId
 import model.PairHolder
-import androidx.work.impl.model.WorkSpec as WorkDescription
+import androidx.work.impl.model.WorkSpec
 
 import workutils.ForegroundStarter
 import workutils.ForegroundUpdateTask
@@ -35,7 +35,6 @@ import android.widget.FrameLayout
 
 import androidx.work.Worker
 import androidx.work.ForegroundInfo
-import androidx.work.ListenableWorker.Result as r_2
 import androidx.work.Logger
 import androidx.work.impl.utils.futures.SettableFuture
 
@@ -63,8 +62,6 @@ import diagnostics.DebugLogger
 
 import executors.TaskExecutor
 
-import androidx.core.provider.FontsContractCompat.FontRequestCallback as TypefaceListener
-
 import foreground.ForegroundDispatcher
 
 import androidx.core.util.Consumer
@@ -85,7 +82,6 @@ import parsing.VersionParser
 import reporting.ErrorCode
 import reporting.ErrorReporter
 
-import kotlin.Result as Outcomes
 import kotlin.coroutines.resume
 
 import scheduling.DelayedScheduler
@@ -280,7 +276,7 @@ class PendingTask(
 				val tag = value as String
 				val runner = target as WorkerRunner
 				try {
-					val result = runner.resultFuture.get() as r_2?
+					val result = runner.resultFuture.get()
 					if (result == null) {
 						Logger.get().error(
 							WorkerRunner.TAG,
@@ -307,7 +303,7 @@ class PendingTask(
 			}
 
 			7 -> {
-				val spec = value as WorkDescription
+				val spec = value as WorkSpec
 				Logger.get().debug(
 					DelayedScheduler.TAG,
 					"Scheduling work " + spec.id
@@ -317,7 +313,7 @@ class PendingTask(
 			}
 
 			8 -> {
-				val listener = (value as TypefaceRequest).listener as TypefaceListener?
+				val listener = (value as TypefaceRequest).listener
 				if (listener != null) {
 					listener.onTypefaceRetrieved(target as Typeface)
 				}
@@ -439,7 +435,7 @@ class PendingTask(
 					if (th is CancellationException) {
 						continuation.cancel(cause)
 					} else {
-						continuation.resumeWith(Outcomes.failure(cause))
+						continuation.resumeWith(Result.failure(cause))
 					}
 				}
 				return
