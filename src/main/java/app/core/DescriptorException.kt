@@ -1,8 +1,8 @@
 package app.core
 
-import kotlinx.serialization.SerializationException as FormatException
+import kotlinx.serialization.SerializationException
 
-class DescriptorException : FormatException {
+class DescriptorException : SerializationException {
     constructor(message: String?) : super(message)
     /**
      * The kind argument is ignored, so both constructors pass only the message.

@@ -1,11 +1,11 @@
 package app.core
 
-import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.Json
 import util.OutputComposer
 
 class IndentingWriter(
     writer: JsonWriter,
-    val format: JsonFormat,
+    val format: Json,
 ) : OutputComposer(writer) {
 
     var indentLevel = 0
