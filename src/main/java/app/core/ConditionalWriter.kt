@@ -2,11 +2,11 @@ package app.core
 
 import util.OutputComposer
 
-class ConditionalWriter(writer: JsonWriter, val passThrough: Boolean) : OutputComposer(writer) {
+class ConditionalWriter(writer: JsonWriter, val forceQuoting: Boolean) : OutputComposer(writer) {
 
     override fun writeValue(value: String) {
-        // When passThrough is false the value is written raw through write, skipping the base
+        // When forceQuoting is false the value is written raw through write, skipping the base
         // writeValue.
-        if (passThrough) super.writeValue(value) else write(value)
+        if (forceQuoting) super.writeValue(value) else write(value)
     }
 }

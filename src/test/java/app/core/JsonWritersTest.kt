@@ -40,7 +40,7 @@ class JsonWritersTest {
     }
 
     @Test
-    fun conditionalWriterWritesRawUnlessPassingThrough() {
+    fun conditionalWriterWritesRawUnlessForcedToQuote() {
         val raw = JsonWriter().also { ConditionalWriter(it, false).writeValue("say \"hi\"") }
         val quoted = JsonWriter().also { ConditionalWriter(it, true).writeValue("say \"hi\"") }
         assertEquals("say \"hi\" \"say \\\"hi\\\"\"", "$raw $quoted")
