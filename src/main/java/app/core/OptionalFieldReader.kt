@@ -4,14 +4,14 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import tracking.ElementTracker
 
 class OptionalFieldReader(descriptor: SerialDescriptor) {
-    var present = false
+    var isUnmarkedNull = false
     /**
-     * present keeps the latest result: true only for a required element whose descriptor is
+     * isUnmarkedNull keeps the latest result: true only for a required element whose descriptor is
      * nullable.
      */
-    val reader = ElementTracker(descriptor) { elementDescriptor, i ->
+    val marker = ElementTracker(descriptor) { elementDescriptor, i ->
         elementDescriptor.run {
-            (!isElementOptional(i) && getElementDescriptor(i).isNullable).also { present = it }
+            (!isElementOptional(i) && getElementDescriptor(i).isNullable).also { isUnmarkedNull = it }
         }
     }
 }

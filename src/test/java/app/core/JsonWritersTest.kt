@@ -49,11 +49,11 @@ class JsonWritersTest {
     @Test
     fun optionalFieldReaderPicksTheRequiredNullableElement() {
         val reader = OptionalFieldReader(descriptor)
-        reader.reader.mark(0)
-        assertEquals(1, reader.reader.nextUnmarkedIndex())
-        assertTrue(reader.present)
-        assertEquals(-1, reader.reader.nextUnmarkedIndex())
-        assertFalse(reader.present)
+        reader.marker.mark(0)
+        assertEquals(1, reader.marker.nextUnmarkedIndex())
+        assertTrue(reader.isUnmarkedNull)
+        assertEquals(-1, reader.marker.nextUnmarkedIndex())
+        assertFalse(reader.isUnmarkedNull)
     }
 
     @Test
