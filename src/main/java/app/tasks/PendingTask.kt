@@ -218,7 +218,7 @@ class PendingTask(
 			3 -> {
 				// The counter is never reset. After 16 tasks the dispatcher is asked after every
 				// further task whether it wants this worker back.
-				var iCanceled = 0
+				var fairnessCounter = 0
 				while (true) {
 					try {
 						(value as Runnable).run()
@@ -231,8 +231,8 @@ class PendingTask(
 					val next = owner.nextTask()
 					if (next == null) return
 					value = next
-					iCanceled++
-					if (iCanceled < 16) continue
+					fairnessCounter++
+					if (fairnessCounter < 16) continue
 					// After a batch of tasks, hand the worker back to the dispatcher when it asks for it.
 					val dispatcher = owner.dispatcher
 					if (dispatcher.isDispatchNeeded(owner)) {
