@@ -39,6 +39,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.AudioAttributes
+import android.os.Build
 import android.os.Bundle
 import android.renderscript.Allocation
 import android.renderscript.Element
@@ -95,10 +96,10 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
             val sdkInt = Util.SDK_INT
             // Capture policy needs API 29 and spatialization needs API 32; older platforms build
             // the attributes without them.
-            if (sdkInt >= 29) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 builder.setAllowedCapturePolicy(spec.allowedCapturePolicy)
             }
-            if (sdkInt >= 32) {
+            if (sdkInt >= Build.VERSION_CODES.S_V2) {
                 builder.setSpatializationBehavior(spec.spatializationBehavior)
             }
             builder.build()
@@ -107,7 +108,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
     )
 
     // Clears the stored state when the no-backup marker file is missing, i.e. after an app restore
-    constructor(context: Context) : this(context.getSharedPreferences("com.google.android.gms.appid", 0), 17) {
+    constructor(context: Context) : this(context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE), 17) {
         val noBackupFilesDir = ContextSupport.getNoBackupFilesDir(context)
         val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
         if (!file.exists()) {
@@ -127,7 +128,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
                 }
             } catch (e: IOException) {
                 // Level 3 is Log.DEBUG. After an IOException the stored state is kept.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.message)
                 }
             }
