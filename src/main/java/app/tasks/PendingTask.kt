@@ -533,9 +533,9 @@ class PendingTask(
 			}
 
 			24 -> {
-				val presenter = (target as AdPresenter).ad
+				val ad = (target as AdPresenter).ad
 				val activity = value as Activity
-				presenter.show(activity)
+				ad.show(activity)
 				return
 			}
 
