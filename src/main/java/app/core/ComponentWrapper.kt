@@ -333,7 +333,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
     fun writeIndex(index: Int, flag: Boolean) {
         val composer = payload as OutputComposer
         // Only a true flag adds the index; a false flag writes nothing.
-        if (flag) composer.add(index) else composer.javaClass
+        if (flag) composer.add(index)
     }
 
     fun blurBitmap(bitmap: Bitmap, scale: Int): Bitmap {
@@ -480,12 +480,11 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
             )
             return null
         }
-        val formatArgs: Array<String?>? = null
 
         // Missing or malformed args leave formatArgs2 null, so the resource is returned
         // unformatted.
         val array = getJsonArray(key + "_loc_args")
-        var formatArgs2: Array<String?>? = formatArgs
+        var formatArgs2: Array<String?>? = null
         if (array != null) {
             val count = array.length()
             formatArgs2 = arrayOfNulls<String>(count)
