@@ -540,7 +540,7 @@ class PendingTask(
 			}
 
 			25 -> {
-				val list = (target as ListHolder).items as ArrayList<*>
+				val list = (target as ListHolder).items
 				list.clear()
 				return
 			}
@@ -592,7 +592,7 @@ class PendingTask(
 		} finally {
 			val executor = value as SerialTaskExecutor
 			synchronized(executor.lock) {
-				(value as SerialTaskExecutor).scheduleNext()
+				executor.scheduleNext()
 			}
 		}
 	}
@@ -636,7 +636,7 @@ class PendingTask(
 					// escapes to run(), which resets the state.
 					SerialExecutor.log.log(
 						Level.SEVERE,
-						"Exception while executing runnable " + (value as Runnable),
+						"Exception while executing runnable " + value,
 						e
 					)
 				} finally {
