@@ -68,7 +68,6 @@ import java.util.Arrays
 import java.util.MissingFormatArgumentException
 import java.util.concurrent.TimeUnit
 
-import evvonia.withfriendstogether.DrawWidget
 import evvonia.withfriendstogether.R
 import evvonia.withfriendstogether.ui.DrawActivity
 import evvonia.withfriendstogether.ui.DrawOverlayActivity
@@ -563,15 +562,12 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
                 if (!act.binding.controlsCheckBox.isChecked) act.setToolsVisible(true)
                 act.runInBackground()
                 act.updateIconTints()
-                DrawWidget.defaultIndex
                 WidgetHelper.refreshWidgets(act)
             }
             else -> {
-                DrawOverlayActivity.defaultValue
                 val act = payload as DrawOverlayActivity
                 act.startBackgroundTask()
                 act.updateIconTints()
-                DrawWidget.defaultIndex
                 WidgetHelper.refreshWidgets(act)
             }
         }

@@ -3,6 +3,7 @@ package playback.model;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
@@ -171,7 +172,7 @@ public final class BundleCodec implements r6.k_2, Function, ListenerSet.Event, S
             case 10:
                 // Missing longs become Long.MIN_VALUE + 1 and missing floats become
                 // -Float.MAX_VALUE.
-                return new S1.e0_2(bundle.getLong(S1.e0_2.i, -9223372036854775807L), bundle.getLong(S1.e0_2.j, -9223372036854775807L), bundle.getLong(S1.e0_2.k, -9223372036854775807L), bundle.getFloat(S1.e0_2.l, -3.4028235E38F), bundle.getFloat(S1.e0_2.m, -3.4028235E38F));
+                return new S1.e0_2(bundle.getLong(S1.e0_2.i, C.TIME_UNSET), bundle.getLong(S1.e0_2.j, C.TIME_UNSET), bundle.getLong(S1.e0_2.k, C.TIME_UNSET), bundle.getFloat(S1.e0_2.l, C.RATE_UNSET), bundle.getFloat(S1.e0_2.m, C.RATE_UNSET));
             case 11: {
                 W6.f_2 requestBuilder = new W6.f_2(9, false);
                 // Absent keys leave these fields null.
@@ -352,7 +353,7 @@ public final class BundleCodec implements r6.k_2, Function, ListenerSet.Event, S
                 }
             case 17: {
                 int count = bundle.getInt(S1.S0_2.j, 0);
-                long duration = bundle.getLong(S1.S0_2.k, -9223372036854775807L);
+                long duration = bundle.getLong(S1.S0_2.k, C.TIME_UNSET);
                 long offset = bundle.getLong(S1.S0_2.l, 0L);
                 boolean flag = bundle.getBoolean(S1.S0_2.m, false);
                 Bundle stateBundle = bundle.getBundle(S1.S0_2.n);
@@ -377,9 +378,9 @@ public final class BundleCodec implements r6.k_2, Function, ListenerSet.Event, S
                     item = S1.i0_2.i;
                 }
 
-                long first = bundle.getLong(S1.T0_2.x, -9223372036854775807L);
-                long second = bundle.getLong(S1.T0_2.y, -9223372036854775807L);
-                long third = bundle.getLong(S1.T0_2.z, -9223372036854775807L);
+                long first = bundle.getLong(S1.T0_2.x, C.TIME_UNSET);
+                long second = bundle.getLong(S1.T0_2.y, C.TIME_UNSET);
+                long third = bundle.getLong(S1.T0_2.z, C.TIME_UNSET);
                 boolean firstFlag = bundle.getBoolean(S1.T0_2.A, false);
                 boolean secondFlag = bundle.getBoolean(S1.T0_2.B, false);
                 Bundle liveBundle = bundle.getBundle(S1.T0_2.C);
@@ -392,7 +393,7 @@ public final class BundleCodec implements r6.k_2, Function, ListenerSet.Event, S
 
                 boolean thirdFlag = bundle.getBoolean(S1.T0_2.D, false);
                 long position = bundle.getLong(S1.T0_2.E, 0L);
-                long length = bundle.getLong(S1.T0_2.F, -9223372036854775807L);
+                long length = bundle.getLong(S1.T0_2.F, C.TIME_UNSET);
                 int firstIndex = bundle.getInt(S1.T0_2.G, 0);
                 int lastIndex = bundle.getInt(S1.T0_2.H, 0);
                 long offset = bundle.getLong(S1.T0_2.I, 0L);

@@ -9,7 +9,6 @@ import visibility.VisibilityChecker
 
 import sorting.RectComparator
 
-import listeners.ExposureListener
 
 import flags.FeatureGate
 
@@ -149,14 +148,13 @@ class a_2 : Runnable {
 
             3 -> {
                 val tracker = target as ExposureTracker
-                val view = (tracker.viewRef as WeakReference<*>).get() as View?
+                val view = tracker.viewRef.get()
                 if (view == null) {
                     tracker.reset()
                     return
                 }
 
-                @Suppress("UNCHECKED_CAST")
-                val targets = tracker.targets as ArrayList<d_2>
+                val targets = tracker.targets
                 val forced = tracker.forced
                 val allTargetSent = targets.all { it.b.c }
                 // Work is skipped once every target has reported exposure, unless the tracker is
@@ -171,9 +169,8 @@ class a_2 : Runnable {
                     result.a = 0f
                     result.b = Rect()
                     result.c = null
-                    view.getDrawingRect(checker.visibleRect as Rect)
-                    @Suppress("UNCHECKED_CAST")
-                    val obstructions = checker.obstructions as ArrayList<Rect>
+                    view.getDrawingRect(checker.visibleRect)
+                    val obstructions = checker.obstructions
                     // Obstructions from the previous tick are dropped before this pass collects
                     // new ones.
                     obstructions.clear()
@@ -182,11 +179,11 @@ class a_2 : Runnable {
                     // ratio of 0 and an empty rect.
                     if (view.isShown && view.hasWindowFocus() && view.alpha != 0f) {
                         val visitParent = checker.visitParent(view.parent as ViewGroup?, view)
-                        val rect = Rect(checker.visibleRect as Rect)
+                        val rect = Rect(checker.visibleRect)
                         if (!rect.isEmpty) {
                             var list = ArrayList<Rect>()
                             var list1 = ArrayList<Rect>()
-                            list.add(checker.visibleRect as Rect)
+                            list.add(checker.visibleRect)
                             val iterator = obstructions.iterator()
                             // Cut every obstruction out of the visible box, then collapse what remains
                             while (true) {
@@ -289,7 +286,7 @@ class a_2 : Runnable {
                                 exposedRects = merged
                             }
                             val viewArea = (view.height * view.width).toFloat()
-                            val visibleRect = checker.visibleRect as Rect
+                            val visibleRect = checker.visibleRect
                             val visibleArea = (visibleRect.height() * visibleRect.width()).toFloat()
                             var obstructedArea = 0f
                             for (part in exposedRects) {
@@ -361,7 +358,7 @@ class a_2 : Runnable {
                         hasViewBecomeExposure = false
                     }
 
-                    (tracker.listener as ExposureListener?)?.onExposureChanged(
+                    tracker.listener?.onExposureChanged(
                         com.velvovik.adapters.exchange.rendering.models.internal.f_2(
                             result,
                             isExposed,
