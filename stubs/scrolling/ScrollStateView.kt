@@ -1,4 +1,4 @@
-// Stands in for the scrolling-view interface that FutureHelpersKt.isInsideNestedScroll walks up.
+// Stands in for the scrolling-view interface that FutureHelpers.kt's isInsideNestedScroll walks up.
 package scrolling
 
 interface ScrollStateView {
