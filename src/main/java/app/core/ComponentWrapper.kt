@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.audio.AudioAttributes as AudioAttributesSpe
 import audio.AudioRendererImpl
 import audio.DispatchTask
 import callbacks.CallbackOwner
-import androidx.core.content.ContextCompat as ContextSupport
+import androidx.core.content.ContextCompat
 import expressions.ExpressionResolver
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import utils.WidgetHelper
@@ -29,7 +29,7 @@ import com.google.android.exoplayer2.util.Log as Logger
 import util.OutputComposer
 import com.google.android.exoplayer2.util.Util
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as InsetsSnapshot
+import androidx.core.view.WindowInsetsCompat
 import widgets.DividerView
 import widgets.ElevationAware
 
@@ -108,7 +108,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
 
     // Clears the stored state when the no-backup marker file is missing, i.e. after an app restore
     constructor(context: Context) : this(context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE), 17) {
-        val noBackupFilesDir = ContextSupport.getNoBackupFilesDir(context)
+        val noBackupFilesDir = ContextCompat.getNoBackupFilesDir(context)
         val file = File(noBackupFilesDir, "com.google.android.gms.appid-no-backup")
         if (!file.exists()) {
             try {
@@ -245,8 +245,8 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
 
     override fun onApplyWindowInsets(
         view: View,
-        insets: InsetsSnapshot,
-    ): InsetsSnapshot {
+        insets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         val dialog = payload as BottomSheetDialog
         val previous = dialog.edgeToEdgeCallback
         // The old callback is removed first, so only one inset callback stays registered on the
@@ -555,7 +555,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
 
     override fun onStrokeFinished() {
         when (kind) {
-            // Kind 21 expects a DrawActivity and shows the tools unless pinned; any other kind
+            // Kind 21 expects a DrawActivity and shows the tools unless Hide tools is checked; any other kind
             // expects a DrawOverlayActivity. Both then refresh icon tints and widgets.
             21 -> {
                 val act = payload as DrawActivity
@@ -577,7 +577,7 @@ class ComponentWrapper(val payload: Any?, val kind: Int) :
         when (kind) {
             21 -> {
                 val act = payload as DrawActivity
-                // Only kind 21 reacts, and the tools stay visible while the pin switch is on.
+                // Only kind 21 reacts: the tools hide for the stroke unless Hide tools is checked.
                 if (!act.binding.controlsCheckBox.isChecked) act.setToolsVisible(false)
             }
         }

@@ -39,7 +39,7 @@ public final class BundleCodec implements r6.k_2, Function, ListenerSet.Event, S
 
     @Override
     public Object apply(Object value) {
-        // A value of any other type throws ClassCastException.
+        // A null clock throws NullPointerException, and a value of any other type ClassCastException.
         return new DefaultAnalyticsCollector((Clock) value);
     }
 
@@ -170,8 +170,6 @@ public final class BundleCodec implements r6.k_2, Function, ListenerSet.Event, S
                 return new S1.a0_2(rangeBuilder);
             }
             case 10:
-                // Missing longs become Long.MIN_VALUE + 1 and missing floats become
-                // -Float.MAX_VALUE.
                 return new S1.e0_2(bundle.getLong(S1.e0_2.i, C.TIME_UNSET), bundle.getLong(S1.e0_2.j, C.TIME_UNSET), bundle.getLong(S1.e0_2.k, C.TIME_UNSET), bundle.getFloat(S1.e0_2.l, C.RATE_UNSET), bundle.getFloat(S1.e0_2.m, C.RATE_UNSET));
             case 11: {
                 W6.f_2 requestBuilder = new W6.f_2(9, false);

@@ -18,9 +18,9 @@ class ColorItem(val kind: Int, val value: Int) : AbstractBindingItem<ViewBinding
         if (binding is ItemColorBinding) binding.card.setCardBackgroundColor(color())
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         val layout = if (kind == 1) R.layout.item_color_empty else R.layout.item_color
-        val card = inflater.inflate(layout, group, false) as MaterialCardView
+        val card = inflater.inflate(layout, parent, false) as MaterialCardView
         return if (kind == 1) ItemColorEmptyBinding(card, 2) else ItemColorBinding(card, card)
     }
 

@@ -41,16 +41,16 @@ class ColorSwatch(val viewType: Int, val colorHex: String) : AbstractBindingItem
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return if (viewType == 0) {
-            val itemView: View? = inflater.inflate(R.layout.item_color, group, false)
+            val itemView: View? = inflater.inflate(R.layout.item_color, parent, false)
             if (itemView == null) {
                 throw NullPointerException("rootView")
             }
             val card = itemView as MaterialCardView
             ItemColorBinding(card, card)
         } else {
-            val itemView: View? = inflater.inflate(R.layout.item_color_empty, group, false)
+            val itemView: View? = inflater.inflate(R.layout.item_color_empty, parent, false)
             if (itemView == null) {
                 throw NullPointerException("rootView")
             }

@@ -48,7 +48,7 @@ class ManageConnectionsClickListener(val activity: ManageConnectionsActivity, va
             }
             else -> {
 
-                // The new id is set first. Both the image and the text are then rebuilt from
+                // The new lobby code is set first. Both the image and the text are then rebuilt from
                 // ConnectionLink.current().
                 MqttHub.setLobbyCode(AppSettings.newId())
                 (activity.binding.linkImage as ImageView).setImageDrawable(activity.createLinkDrawable(ConnectionLink.current()))

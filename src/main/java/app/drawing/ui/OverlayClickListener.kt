@@ -45,8 +45,8 @@ class OverlayClickListener(private val activity: DrawOverlayActivity, private va
                 activity.startActivity(Intent(activity, ChooseBackgroundActivity::class.java))
             }
             5 -> {
-                // Only one of the color and size panels is visible at a time. Opening one hides
-                // the other, and tapping the button of an open panel closes it.
+                // Only one of the color panel and the tool group is visible at a time. Opening one
+                // hides the other, and tapping the button of an open panel closes it.
                 if (activity.binding.colorPanel.visibility == View.VISIBLE) {
                     activity.binding.colorPanel.visibility = View.INVISIBLE
                 } else {
@@ -68,8 +68,8 @@ class OverlayClickListener(private val activity: DrawOverlayActivity, private va
                 }
             }
             else -> {
-                // Any other action clears the canvas and resets the base color to 0, which is
-                // fully transparent. It then runs the same follow-up as undo and redo.
+                // Any other action clears the canvas and makes its base color transparent. It
+                // then runs the same follow-up as undo and redo.
                 activity.binding.canvasView.clearCanvas()
                 activity.binding.canvasView.setBaseColor(Color.TRANSPARENT)
                 activity.startBackgroundTask()

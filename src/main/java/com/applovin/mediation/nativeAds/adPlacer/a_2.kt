@@ -9,7 +9,6 @@ import visibility.VisibilityChecker
 
 import sorting.RectComparator
 
-
 import flags.FeatureGate
 
 import closeicon.CloseIconRenderer
@@ -38,7 +37,6 @@ import android.widget.ImageView
 
 import com.applovin.impl.Y0
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd
-import com.velvovik.adapters.exchange.rendering.utils.helpers.d_2
 import com.velvovik.adapters.exchange.rendering.views.browser.AdBrowserActivity
 import com.velvovik.adapters.exchange.rendering.views.webview.i
 import com.velvovik.internal.impl.g_2
