@@ -1,7 +1,5 @@
 package state
 
-import android.appwidget.AppWidgetManager
-import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
@@ -11,8 +9,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import evvonia.withfriendstogether.App
-import evvonia.withfriendstogether.DrawWidget
 import settings.AppSettings
+import utils.WidgetHelper
 import java.io.File
 
 /**
@@ -35,13 +33,11 @@ object DrawStateHolder {
 
     /** Loads the last saved drawing and finds out whether a widget is placed. */
     fun init() {
-        val app = App.instance
         background = null
         received = null
         val saved = file()
         bitmap = if (saved.exists()) saved.readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) } else null
-        val ids = AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, DrawWidget::class.java))
-        isWidgetPlaced.value = ids.isNotEmpty()
+        isWidgetPlaced.value = WidgetHelper.isWidgetAdded()
     }
 
     fun getBitmap(): Bitmap? = bitmap
